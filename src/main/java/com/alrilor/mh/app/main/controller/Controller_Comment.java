@@ -1,0 +1,31 @@
+package com.alrilor.mh.app.main.controller;
+
+import mh.alrilor.com.base.Base_View;
+import mh.alrilor.com.listener.MyListener;
+
+/**
+ * Contracts for adding a comment. Presenter and model take the same five strings; the model also
+ * takes a MyListener for the result.
+ */
+public class Controller_Comment {
+
+
+    public interface Model_addComment {
+        void addComment(String eventid, String content, String images, String cg, String type, MyListener myListener);
+
+    }
+
+    public interface Presenter_addComment {
+        void addComment(String eventid, String content, String images, String cg, String type);
+
+    }
+
+
+    public interface View_addComment extends Base_View {
+        void addSuccess();
+
+        void addFailure();
+
+
+    }
+}

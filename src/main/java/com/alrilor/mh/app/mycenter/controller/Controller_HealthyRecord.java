@@ -1,0 +1,47 @@
+package com.alrilor.mh.app.mycenter.controller;
+
+import com.alrilor.mh.app.mycenter.bean.RelativeBean;
+
+import mh.alrilor.com.base.Base_View;
+import mh.alrilor.com.listener.MyListener;
+
+/**
+ *
+ * ------------------- 健康档案 ------------------
+ *
+ */
+
+public abstract class Controller_HealthyRecord {
+
+	public interface View_HealthyRecord extends Base_View{
+
+		void loadRecordSuccess(RelativeBean bean);
+
+		/**
+		 * A single failure callback distinguished by an int type, whose values are not defined
+		 * here.
+		 */
+		void Failure(int type);
+
+		void saveSuccess(boolean name);
+	}
+
+	public interface Presenter_HealthyRecord{
+
+		void getRecord();
+
+		/**
+		 * The name flag is not passed to the model. The presenter must keep it itself to report it
+		 * back through saveSuccess.
+		 */
+		void edit(boolean name,String content,String type);
+	}
+
+	public interface Model_HealthyRecord{
+
+		void getRecord(MyListener listener);
+
+		void edit(String content,String type,MyListener listener);
+	}
+
+}

@@ -1,0 +1,190 @@
+package com.alrilor.mh.app.mycenter.presenter;
+
+import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.mycenter.bean.SosRecordBean;
+import com.alrilor.mh.app.mycenter.controller.Controller_Sos_Record;
+import com.alrilor.mh.app.mycenter.model.Model_Sos_RecordImpl;
+import com.alrilor.mh.utils.MyToast;
+
+import mh.alrilor.com.base.Base_Presenter;
+import mh.alrilor.com.json.Des;
+import mh.alrilor.com.json.ObjectWrap;
+import mh.alrilor.com.listener.MyListener;
+
+/**
+ * Presenter for SOS records. Delete, list and user-info each have their own guard, so different
+ * requests may run together but each runs at most once at a time.
+ */
+public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Record.View_Sos_Record> implements Controller_Sos_Record.Preseneter_Sos_Record{
+
+    /**
+     * Given in the constructor and used for every view call in this class instead of mView.
+     */
+    private Controller_Sos_Record.View_Sos_Record view;
+    private Controller_Sos_Record.Model_Sos_Record modelUseRecord;
+    private boolean getRcord = true;
+    private boolean getList = true;
+    private boolean getinfo = true;
+
+    public Presenter_Sos_RecordImpl(Controller_Sos_Record.View_Sos_Record viewUseRecord) {
+        this.view = viewUseRecord;
+        this.modelUseRecord = new Model_Sos_RecordImpl();
+    }
+
+    @Override
+    public void deleteSos(String sosId) {
+
+        // getRcord guards deletion, not the record list; getList is the guard for the list.
+        if (getRcord) {
+
+            view.showDialog();
+
+            getRcord = false;
+
+            modelUseRecord.deleteSos(sosId, new MyListener() {
+                @Override
+                public void onSuccess(String string) {
+
+                    view.dismissDialog();
+
+                    getRcord = true;
+
+                    ObjectWrap<Des> objectWrap = mJsonParser.json2Bean(string,Des.class);
+
+                    if ("1".equals(objectWrap.getRequestStatus())) {
+
+                        view.deleteSuccess();
+
+                    }else {
+
+                        // Server errors go to a toast with the server's errMsg and the view is not
+                        // called, unlike the network failure path, which calls showError.
+                        MyToast.instance().show(objectWrap.getErrMsg());
+
+                    }
+
+                }
+
+                @Override
+                public void onFailure(String message) {
+
+                    view.dismissDialog();
+
+                    getRcord = true;
+
+                    view.showError();
+
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public void getSosList(String name, int count) {
+
+        if (getList) {
+
+            view.showDialog();
+
+            getList = false;
+
+            modelUseRecord.getSosList(name, count, new MyListener() {
+                @Override
+                public void onSuccess(String string) {
+
+                    view.dismissDialog();
+
+                    getList = true;
+
+                    ObjectWrap<SosRecordBean> objectWrap = mJsonParser.json2Bean(string,SosRecordBean.class);
+
+                    if ("1".equals(objectWrap.getRequestStatus())) {
+
+                        view.getSosRecordList(objectWrap.getResultData());
+
+                    }else {
+
+                        // NoDate covers both a status other than "1" and any network failure
+                        // except the one message matched below.
+                        view.NoDate();
+
+                    }
+
+                }
+
+                @Override
+                public void onFailure(String message) {
+
+                    view.dismissDialog();
+
+                    // An exact match on this message text selects netNotCon instead of NoDate.
+                    if ("矮油断网了，请重新加载".equals(message)) {
+
+                        view.netNotCon();
+
+                    }else {
+
+                        view.NoDate();
+
+                    }
+
+                    // The guard reopens only after the view has been told of the failure.
+                    getList = true;
+
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public void getUserInfo(String number) {
+
+        if (getinfo) {
+
+            view.showDialog();
+
+            getinfo = false;
+
+            modelUseRecord.getUserInfo(number, new MyListener() {
+                @Override
+                public void onSuccess(String string) {
+
+                    view.dismissDialog();
+
+                    getinfo = true;
+
+                    ObjectWrap<UserBean> objectWrap = mJsonParser.json2Bean(string,UserBean.class);
+
+                    if ("1".equals(objectWrap.getRequestStatus())) {
+
+                        view.getUserInfoSuccess(objectWrap.getResultData());
+
+                    }else {
+
+                        MyToast.instance().show(objectWrap.getErrMsg());
+
+                    }
+
+                }
+
+                @Override
+                public void onFailure(String message) {
+
+                    view.dismissDialog();
+
+                    getinfo = true;
+
+                    view.showError();
+
+                }
+            });
+
+        }
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.alrilor.mh.app.question.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.alrilor.mh.app.question.Controller.QuestionController;
+import com.alrilor.mh.app.question.fragment.Fragment_Question;
+import com.alrilor.mh.db.model.QuestionBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Adapter_Question extends FragmentPagerAdapter {
+
+    private FragmentManager fragmentManager;
+    private List<QuestionBean> dataList;
+    private int mode;
+
+    /**
+     * The controller is set statically on Fragment_Question before any page exists, because pages
+     * are built with only their index. dataList holds the controller's list by reference until
+     * notify replaces it.
+     */
+    public Adapter_Question(int mode, FragmentManager fm, QuestionController controller) {
+        super(fm);
+        fragmentManager = fm;
+        dataList = controller.getOrserQuestionList();
+        this.mode = mode;
+        Fragment_Question.setController(controller);
+    }
+
+    @Override
+    public int getCount() {
+        return dataList.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // FragmentPagerAdapter calls this only when no fragment exists yet for the position, and
+        // existing pages are reused.
+        return new Fragment_Question(position);
+    }
+
+    /**
+     * Copies beanList so that later changes to the caller's list do not alter getCount. Already
+     * created pages are not rebuilt by notifyDataSetChanged.
+     */
+    public void notify(List<QuestionBean> beanList) {
+        dataList = new ArrayList<QuestionBean>();
+        dataList.addAll(beanList);
+        notifyDataSetChanged();
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package com.alrilor.mh.app.school.Controller;
+
+import com.alrilor.mh.app.school.bean.OssBean;
+
+import java.util.List;
+
+import mh.alrilor.com.base.Base_View;
+import mh.alrilor.com.listener.MyListener;
+
+public class Controller_AskQuestion {
+    /**
+     * Extends Base_View, so an implementing screen must also provide the base view methods.
+     */
+    public interface View_AskQuestion extends Base_View{
+        void getToken(OssBean data);
+
+        void askSuccess();
+
+        void failure(String message, boolean show_toast);
+    }
+
+    public interface Presenter_AskQuestion {
+        void getAliToken();
+
+        void askQuestion(String title, String question, List<String> list);
+
+        void answerQuestion(String questionId,String s);
+    }
+
+    public interface Model_AskQuestion {
+        void getAliToken(MyListener listener);
+
+        /**
+         * The model methods mirror the presenter's and add the listener that receives the result.
+         */
+        void askQuestion(String title, String question, List<String> list, MyListener listener);
+
+        void answerQuestion(String questionId, String s, MyListener listener);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alrilor.mh.utils;
+
+/**
+ * Has no members.
+ */
+public class MyRxBus {
+}

@@ -1,0 +1,4 @@
+package mh.alrilor.com.json;
+
+public class Des {
+}

@@ -1,0 +1,7 @@
+package mh.alrilor.com.listener;
+
+public interface PermissionsResultListener {
+	public void onPermissionGranted();
+
+	public void onPermissionDenied();
+}

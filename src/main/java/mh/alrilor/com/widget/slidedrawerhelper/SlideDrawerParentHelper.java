@@ -1,0 +1,5 @@
+package mh.alrilor.com.widget.slidedrawerhelper;
+
+public class SlideDrawerParentHelper {
+
+}
