@@ -1,6 +1,6 @@
 package mh.alrilor.com.listener;
 
-public interface MyListener {
+public interface MyListener<T> {
     void onSuccess(String message);
     void onFailure(String message);
 }

@@ -17,7 +17,7 @@ public class Model_SettingImpl implements Controller_Setting.Model_Setting {
      * apiLv "v2.0".
      */
     @Override
-    public void logout( MyListener<String> myListener) {
+    public void logout( MyListener myListener) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("apiLv","v2.0");

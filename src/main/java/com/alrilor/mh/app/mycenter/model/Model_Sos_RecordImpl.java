@@ -18,7 +18,7 @@ public class Model_Sos_RecordImpl implements Controller_Sos_Record.Model_Sos_Rec
      * here.
      */
     @Override
-    public void getUserInfo(String phoneName, MyListener<String> myListener) {
+    public void getUserInfo(String phoneName, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("phone_number",phoneName);
@@ -33,7 +33,7 @@ public class Model_Sos_RecordImpl implements Controller_Sos_Record.Model_Sos_Rec
      * the string "20".
      */
     @Override
-    public void getSosList(String teleName, int  count, MyListener<String> myListener) {
+    public void getSosList(String teleName, int  count, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("phone_number",MyApplication.getInstance().getUser_2().getPhone_number());
@@ -48,7 +48,7 @@ public class Model_Sos_RecordImpl implements Controller_Sos_Record.Model_Sos_Rec
      * Shares del_event.html with the usage-record delete; type "event" is what separates the two.
      */
     @Override
-    public void deleteSos(String id, MyListener<String> myListener) {
+    public void deleteSos(String id, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("type","event");

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class Model_UseRecordImpl implements Controller_UseRecord.Model_UseRecord {
 
     @Override
-    public void getRecord(int count, MyListener<String> myListener) {
+    public void getRecord(int count, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         // count is sent as a string, e.g. 20 becomes "20", while the SOS list sends it as a
         // number.
@@ -32,7 +32,7 @@ public class Model_UseRecordImpl implements Controller_UseRecord.Model_UseRecord
      * record id.
      */
     @Override
-    public void delete(String id, MyListener<String> myListener) {
+    public void delete(String id, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("eventid",id);

@@ -1,0 +1,76 @@
+package com.alrilor.mh;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** What the tests do as a user would: wait for the app, tap, type, follow started screens. */
+public final class Ui {
+
+    private Ui() {
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    public static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The screen the activity started last, or null. */
+    public static Intent started(Activity a) {
+        return shadowOf(a).peekNextStartedActivity();
+    }
+
+    /** Starts the screen that the activity started, as the system would. */
+    public static <T extends Activity> T follow(Activity a, Class<T> screen) {
+        until(screen.getSimpleName() + " started", () -> {
+            Intent i = shadowOf(a).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName());
+        });
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent i) {
+        return Robolectric.buildActivity(screen, i);
+    }
+
+    public static void grantAll() {
+        ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO");
+    }
+}
