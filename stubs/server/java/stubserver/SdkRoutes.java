@@ -174,7 +174,7 @@ public final class SdkRoutes {
         String id = "f" + ++ids;
         String name = req.query.getOrDefault("name", "file");
         files.put(id, req.body);
-        String host = req.header("Host") != null ? req.header("Host") : "localhost:" + Integer.getInteger("stub.http.port", 80);
+        String host = req.header("Host") != null ? req.header("Host") : System.getProperty("stub.host", "127.0.0.1") + ":" + Integer.getInteger("stub.http.port", 80);
         return J.o("url", "http://" + host + "/im/file/" + id + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20"));
     }
 

@@ -92,7 +92,7 @@ public final class StubServer {
 
     public static void main(String[] a) throws Exception {
         start();
-        System.out.println("stub server on 127.0.0.1:" + Integer.getInteger("stub.http.port", 80)
+        System.out.println("stub server on " + System.getProperty("stub.host", "127.0.0.1") + ":" + Integer.getInteger("stub.http.port", 80)
                 + (System.getProperty("stub.keystore") != null ? " and https " + Integer.getInteger("stub.https.port", 443) : ""));
         Thread.currentThread().join();
     }
@@ -103,7 +103,7 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        InetAddress lo = InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("stub.http.port", 80)), 64);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

@@ -24,7 +24,7 @@ public final class StubLink {
     }
 
     public static JSONObject call(String path, JSONObject body) throws IOException, JSONException {
-        Request req = new Request.Builder().url("http://localhost:" + Integer.getInteger("stub.http.port", 80) + path)
+        Request req = new Request.Builder().url("http://" + System.getProperty("stub.host", "127.0.0.1") + ":" + Integer.getInteger("stub.http.port", 80) + path)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
         try (Response r = HTTP.newCall(req).execute()) {
             if (!r.isSuccessful()) throw new IOException("HTTP " + r.code() + " " + path);

@@ -1,0 +1,52 @@
+// Generated code from Butter Knife. Do not modify!
+package com.alrilor.mh.app.mycenter.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.alrilor.mh.R;
+import com.flyco.tablayout.CommonTabLayout;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class Activity_UseRecord_ViewBinding<T extends Activity_UseRecord> implements Unbinder {
+  protected T target;
+
+  private View view2131165226;
+
+  @UiThread
+  public Activity_UseRecord_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.ctlTab = Utils.findRequiredViewAsType(source, R.id.ctl_tab, "field 'ctlTab'", CommonTabLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view2131165226 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ctlTab = null;
+    target.tvTitle = null;
+
+    view2131165226.setOnClickListener(null);
+    view2131165226 = null;
+
+    this.target = null;
+  }
+}
