@@ -1,6 +1,9 @@
 package com.alrilor.mh;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -9,6 +12,8 @@ import com.alrilor.mh.app.login.activity.Activity_Guide;
 import com.alrilor.mh.app.login.activity.Activity_Launcher;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,10 @@ public class StartApp {
         Ui.grantAll();
         Activity_Launcher launcher = Robolectric.buildActivity(Activity_Launcher.class).setup().get();
         reached(launcher);
+        Ui.until("the splash delay", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Ui.started(launcher) != null;
+        });
         Activity_Guide guide = Ui.follow(launcher, Activity_Guide.class);
         reached(guide);
         Ui.tap(guide, R.id.btn_login);

@@ -2,8 +2,10 @@ package com.alrilor.mh.app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
@@ -14,9 +16,12 @@ import com.alrilor.mh.app.login.activity.Activity_Launcher;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 4: open the app past the splash screen, and log in with phone and password. */
 @RunWith(AppRunner.class)
@@ -26,6 +31,10 @@ public class StartUpAndLoginTest {
     public void job01_splashLeadsANewUserToTheWelcomePages() {
         Ui.grantAll();
         Activity_Launcher launcher = Robolectric.buildActivity(Activity_Launcher.class).setup().get();
+        Ui.until("the splash delay", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Ui.started(launcher) != null;
+        });
         Activity_Guide guide = Ui.follow(launcher, Activity_Guide.class);
         assertNotNull(guide.findViewById(R.id.btn_login));
     }
@@ -33,7 +42,8 @@ public class StartUpAndLoginTest {
     @Test
     public void job04_logInWithPhoneAndPassword() {
         Ui.grantAll();
-        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        ActivityController<Activity_Login> screen = Robolectric.buildActivity(Activity_Login.class).setup();
+        Activity_Login login = screen.get();
         Ui.type(login, R.id.et_login_phone, "13800000002");
         Ui.type(login, R.id.et_login_pwd, "123456");
         Ui.tap(login, R.id.btn_login);
@@ -42,5 +52,6 @@ public class StartUpAndLoginTest {
             return i != null && MainActivity.class.getName().equals(i.getComponent().getClassName());
         });
         assertEquals("13800000002", MyApplication.getInstance().getUser_2().getPhone_number());
+        screen.pause().stop().destroy();
     }
 }
