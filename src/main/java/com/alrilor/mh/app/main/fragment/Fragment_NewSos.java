@@ -1025,6 +1025,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
         super.onDestroyView();
         isFristARequestBox = true;
         isFirstLocation = true;
+        BackgroundService.removeLocationListener(mLocationListener);
         try {
             mapView.onDestroy();
         } catch (Exception e) {
