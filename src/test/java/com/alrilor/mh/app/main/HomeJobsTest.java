@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alrilor.mh.AppRunner;
@@ -13,7 +14,15 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.main.activity.Activity_FirstAid;
+import com.alrilor.mh.app.main.activity.Activity_Goods;
+import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
+import com.alrilor.mh.app.main.activity.Activity_Web;
 import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.simplezxing.activity.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.alrilor.mh.app.main.fragment.Fragment_NewSos;
 import com.alrilor.mh.service.BackgroundService;
 import com.alrilor.mh.app.common.activity.StartNaviActivity;
@@ -23,6 +32,8 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+
+import mh.alrilor.com.widget.CustomListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +179,161 @@ public class HomeJobsTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:120", dial.getDataString());
+    }
+
+    @Test
+    public void job17_scanAQrCodeFromTheHomeTitle() throws Exception {
+        MainActivity a = openMain("13800000002");
+        scan(a, R.id.iv_main_swip, "http://cms.company.example/boxInstruction.htm");
+        Activity_Swip_Result r = Ui.follow(a, Activity_Swip_Result.class);
+        assertEquals("详情页面", text(r, R.id.tv_title));
+        assertEquals("http://cms.company.example/boxInstruction.htm", shadowOf((WebView) r.findViewById(R.id.webview_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job18_pickUpGoodsByScanningTheBoxQr() {
+        account("13913000001", true);
+        login("13913000001");
+        int stock = StubServer.get().state().stock("B0003", "G05");
+        Activity_Swip_Result r = swipResult(BOX_QR + "submit_orders_new?forbox=1&box_code=B0003&goods_code=AED03");
+        waitFor("reply", () -> r.findViewById(R.id.ll_empty_date).getVisibility() == View.VISIBLE);
+        assertEquals("请求成功，请在对应急救站上进行后续操作", text(r, R.id.tv));
+        assertEquals(stock - 1, StubServer.get().state().stock("B0003", "G05"));
+        assertEquals("1", StubServer.get().state().orders("13913000001").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void job19_returnBorrowedGoodsByScanning() throws Exception {
+        account("13913000002", true);
+        login("13913000002");
+        post("submit_orders_new", "{\"box_code\":\"B0001\",\"goods_code\":\"JJB01\",\"param_type\":\"phone\",\"param_value\":\"13913000002\"}");
+        int stock = StubServer.get().state().stock("B0001", "G02");
+        Activity_Swip_Result r = swipResult(BOX_QR + "return_back?forbox=1&box_code=B0001");
+        waitFor("reply", () -> r.findViewById(R.id.ll_empty_date).getVisibility() == View.VISIBLE);
+        assertEquals("请求成功，请在对应急救站上进行后续操作", text(r, R.id.tv));
+        assertEquals(stock + 1, StubServer.get().state().stock("B0001", "G02"));
+        assertEquals("3", StubServer.get().state().orders("13913000002").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void job20_browseABoxAndTakeAnItemWithItsPickUpCode() {
+        account("13913000003", true);
+        login("13913000003");
+        int stock = StubServer.get().state().stock("B0002", "G03");
+        Activity_Goods g = goods("B0002");
+        assertEquals("剩余：" + stock, ((TextView) row(g, 0).findViewById(R.id.tv_goods_count)).getText().toString());
+        row(g, 0).findViewById(R.id.btn_goods_take).performClick();
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_iknow) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancle).performClick();
+        waitFor("pick-up code", () -> StubServer.get().state().orders("13913000003").size() == 1 && dialogText().contains(
+                StubServer.get().state().orders("13913000003").get(0).get("receive_code").getAsString()));
+        idle(1000);
+        assertTrue(dialogText(), dialogText().endsWith("(有效时间：04分59秒)"));
+        assertEquals(stock - 1, StubServer.get().state().stock("B0002", "G03"));
+    }
+
+    @Test
+    public void job21_readTheRulesAndAnItemsInstructions() {
+        login("13800000002");
+        Activity_Goods g = goods("B0001");
+        CustomListView list = (CustomListView) g.findViewById(R.id.listView);
+        list.performItemClick(row(g, 1), 2, 0);
+        Activity_Web web = Ui.follow(g, Activity_Web.class);
+        assertEquals("使用说明", text(web, R.id.tv_title));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.we_view)).getLastLoadedUrl().endsWith("innerid=G02&type=kit"));
+        g.showTipView();
+        Ui.tap(g, R.id.v);
+        Activity_Web rules = Ui.follow(g, Activity_Web.class);
+        assertEquals("领用归还说明", text(rules, R.id.tv_title));
+        assertEquals("http://cms.company.example/boxInstruction.htm", shadowOf((WebView) rules.findViewById(R.id.we_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job22_findFirstAidStationsOnTheMapAndInTheList() {
+        login("13800000002");
+        Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        waitFor("a fix here", () -> BackgroundService.mPosition != null && BackgroundService.mPosition.latitude == 39.9240);
+        Activity_FirstAid f = Robolectric.buildActivity(Activity_FirstAid.class).setup().get();
+        AMap map = ((MapView) f.findViewById(R.id.mv_aid_map)).getMap();
+        waitFor("boxes", () -> marker(map, "急救站机柜") != null);
+        map.tapMarker(marker(map, "急救站机柜"));
+        assertEquals("建国路急救站", text(f, R.id.tv_marker_name));
+        Ui.tap(f, R.id.tv_sos_cancel);
+        CustomListView list = (CustomListView) f.findViewById(R.id.plv_aid_list);
+        waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        View second = list.getAdapter().getView(2, null, list);
+        assertEquals("朝阳公园急救站", ((TextView) second.findViewById(R.id.tv_aid_name)).getText().toString());
+        second.findViewById(R.id.btn_navigation).performClick();
+        Intent navi = Ui.started(f);
+        assertEquals(new LatLng(39.9330, 116.5800), navi.getParcelableExtra("end"));
+    }
+
+    @Test
+    public void job23_unreadBadgeAndDailySignIn() throws Exception {
+        account("13913000005", false);
+        MainActivity a = openMain("13913000005");
+        waitFor("badge", () -> a.findViewById(R.id.tv_msg_one).getVisibility() == View.VISIBLE);
+        assertTrue(post("is_new_msg", "{\"phone_number\":\"13913000005\"}").contains("\"msg_count\":\"" + text(a, R.id.tv_msg_one) + "\""));
+        assertEquals(5, StubServer.get().state().user("13913000005").get("exp").getAsInt());
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+    }
+
+    private static final String BOX_QR = "http://www.rescuebox.example/box/";
+
+    private static Activity_Swip_Result swipResult(String scanned) {
+        return Robolectric.buildActivity(Activity_Swip_Result.class, new Intent().putExtra("result", scanned)).setup().get();
+    }
+
+    private static Activity_Goods goods(String box) {
+        Activity_Goods g = Robolectric.buildActivity(Activity_Goods.class, new Intent().putExtra("goodId", box).putExtra("isNew", false)).setup().get();
+        CustomListView list = (CustomListView) g.findViewById(R.id.listView);
+        waitFor("goods", () -> list.getAdapter().getCount() > 2);
+        return g;
+    }
+
+    /** The row of the i-th goods item (the list's first position is its refresh header). */
+    private static View row(Activity_Goods g, int i) {
+        CustomListView list = (CustomListView) g.findViewById(R.id.listView);
+        return list.getAdapter().getView(i + 1, null, list);
+    }
+
+    /** Taps the scan button, shows the scanner a camera frame (NV21) holding the QR code, and hands its result back. */
+    private static void scan(android.app.Activity from, int button, String text) throws Exception {
+        Ui.tap(from, button);
+        Intent request = Ui.started(from);
+        CaptureActivity capture = Ui.follow(from, CaptureActivity.class);
+        int w = 240;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, w);
+        byte[] nv21 = new byte[w * w * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < w; y++) for (int x = 0; x < w; x++) nv21[y * w + x] = (byte) (qr.get(x, y) ? 0 : 255);
+        assertTrue(capture.decodeFrame(nv21, w, w));
+        shadowOf(from).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    /** Creates one of this class's accounts on the server (once per JVM), as registration and certification would. */
+    private static void account(String phone, boolean certified) {
+        if (StubServer.get().state().user(phone) != null) return;
+        try {
+            post("register", "{\"phone_number\":\"" + phone + "\",\"password\":\"123456\"}");
+            if (certified) post("edit_users_new", "{\"phone_number\":\"" + phone + "\",\"realname\":\"张三\",\"identity\":\"11010519491231002X\"}");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String post(String api, String json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://api.company.example/" + api + ".html").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("inputData=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        try (java.io.InputStream in = c.getInputStream()) {
+            String reply = new String(in.readAllBytes(), "UTF-8");
+            assertTrue(reply, reply.contains("\"requestStatus\":\"1\""));
+            return reply;
+        }
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -156,6 +156,7 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BackgroundService.removeLocationListener(mLocationListener);
         mapView.onDestroy();
     }
 
@@ -232,6 +233,7 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
             aMap.showIndoorMap(true);
 
             setMapListener();
+            BackgroundService.addLocationListener(mLocationListener);
 
 
             // 设置自定义地图的主题

@@ -173,6 +173,12 @@ public class Activity_Goods extends Base_Activity<Contrller_Coods.View_Goodes
                 startActivity(intent);
             }
         });
+        mViewTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Activity_Goods.this, Activity_Web.class).putExtra("flag", "boxUrl"));
+            }
+        });
     }
 
     @Override

@@ -123,7 +123,7 @@ public class Activity_Swip_Result extends Base_Activity<Controller_Swip_Result.V
                     Intent intent = getIntent();
                     if (intent != null) {
                         tvTitle.setText("详情页面");
-                        String url = intent.getStringExtra("url");
+                        String url = intent.getStringExtra("result");
                         mWebView.loadUrl(url);
                     }
                 }

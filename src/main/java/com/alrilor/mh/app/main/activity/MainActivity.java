@@ -310,6 +310,12 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.getUnReadMsg();
+    }
+
+    @Override
     protected void onStart() {
         try {
             super.onStart();
