@@ -14,6 +14,7 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.login.activity.Activity_Certification;
 import com.alrilor.mh.app.main.activity.Activity_FirstAid;
 import com.alrilor.mh.app.main.activity.Activity_Goods;
 import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -71,9 +73,16 @@ public class HomeJobsTest {
 
     private MainActivity openMain(String phone) {
         login(phone);
-        Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        startLocating();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
+    }
+
+    /** Starts the location service as the app does at launch and waits for its fix at this test's position. */
+    private static void startLocating() {
+        Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        double lat = Double.parseDouble(System.getProperty("stub.location.lat"));
+        waitFor("a fix here", () -> BackgroundService.mPosition != null && BackgroundService.mPosition.latitude == lat);
     }
 
     private AMap homeMap(MainActivity a) {
@@ -251,8 +260,7 @@ public class HomeJobsTest {
     @Test
     public void job22_findFirstAidStationsOnTheMapAndInTheList() {
         login("13800000002");
-        Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
-        waitFor("a fix here", () -> BackgroundService.mPosition != null && BackgroundService.mPosition.latitude == 39.9240);
+        startLocating();
         Activity_FirstAid f = Robolectric.buildActivity(Activity_FirstAid.class).setup().get();
         AMap map = ((MapView) f.findViewById(R.id.mv_aid_map)).getMap();
         waitFor("boxes", () -> marker(map, "急救站机柜") != null);
@@ -275,6 +283,52 @@ public class HomeJobsTest {
         waitFor("badge", () -> a.findViewById(R.id.tv_msg_one).getVisibility() == View.VISIBLE);
         assertTrue(post("is_new_msg", "{\"phone_number\":\"13913000005\"}").contains("\"msg_count\":\"" + text(a, R.id.tv_msg_one) + "\""));
         assertEquals(5, StubServer.get().state().user("13913000005").get("exp").getAsInt());
+    }
+
+    @Test
+    public void rules_uncertifiedUserScanningABoxIsSentToCertification() {
+        login("13800000003");
+        Activity_Swip_Result r = swipResult(BOX_QR + "submit_orders_new?forbox=1&box_code=B0001&goods_code=JJB01");
+        waitFor("refusal", () -> r.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
+        assertEquals("您还没有实名认证 认证后可领取物品", text(r, R.id.tv));
+        Ui.tap(r, R.id.btn);
+        assertEquals(Activity_Certification.class.getName(), Ui.started(r).getComponent().getClassName());
+        assertTrue(StubServer.get().state().orders("13800000003").isEmpty());
+    }
+
+    @Test
+    public void rules_noSecondItemWhileOneIsOut_andGivingUpLeavesNoOrder() throws Exception {
+        account("13913000004", true);
+        login("13913000004");
+        Activity_Goods g = goods("B0001");
+        row(g, 1).findViewById(R.id.btn_goods_take).performClick();
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancle) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        assertTrue(StubServer.get().state().orders("13913000004").isEmpty());
+        post("submit_orders_new", "{\"box_code\":\"B0001\",\"goods_code\":\"JJB01\",\"param_type\":\"phone\",\"param_value\":\"13913000004\"}");
+        row(g, 1).findViewById(R.id.btn_goods_take).performClick();
+        waitFor("refusal", () -> dialogText().equals("您有未归还的物品，请先归还"));
+        post("return_back", "{\"box_code\":\"B0001\",\"param_type\":\"phone\",\"param_value\":\"13913000004\"}");
+    }
+
+    @Test
+    public void rules_aPlainTextQrIsShownAsATip() {
+        login("13800000002");
+        swipResult("急救站B0001");
+        assertEquals("急救站B0001", dialogText());
+    }
+
+    @Test
+    public void rules_noBoxNearbyLeavesMyPositionAlone() {
+        System.setProperty("stub.location.lat", "45.7500");
+        System.setProperty("stub.location.lng", "126.6300");
+        MainActivity a = openMain("13800000002");
+        AMap map = homeMap(a);
+        waitFor("my position", () -> marker(map, "我的位置") != null);
+        idle(3000);
+        assertEquals(null, marker(map, "急救站机柜"));
+        Ui.tap(a, R.id.ib_sos_location);
+        assertEquals("当前位置附近暂时没有急救站", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString());
     }
 
     private static String dialogText() {
