@@ -10,29 +10,28 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alrilor.mh.AppRunner;
+import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
-import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.common.activity.StartNaviActivity;
 import com.alrilor.mh.app.login.activity.Activity_Certification;
 import com.alrilor.mh.app.main.activity.Activity_FirstAid;
 import com.alrilor.mh.app.main.activity.Activity_Goods;
 import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
 import com.alrilor.mh.app.main.activity.Activity_Web;
 import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.app.main.bean.BoxListBean;
+import com.alrilor.mh.service.BackgroundService;
 import com.alrilor.mh.simplezxing.activity.CaptureActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.alrilor.mh.app.main.fragment.Fragment_NewSos;
-import com.alrilor.mh.service.BackgroundService;
-import com.alrilor.mh.app.common.activity.StartNaviActivity;
-import com.alrilor.mh.app.main.bean.BoxListBean;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
 
 import mh.alrilor.com.widget.CustomListView;
 
@@ -112,7 +111,7 @@ public class HomeJobsTest {
     private AMap readyMap(MainActivity a) {
         AMap map = homeMap(a);
         waitFor("boxes on the map", () -> marker(map, "急救站机柜") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        idle(3000);
         return map;
     }
 
@@ -121,16 +120,16 @@ public class HomeJobsTest {
         MainActivity a = openMain("13800000002");
         View tipOne = a.findViewById(R.id.rl_tip_one);
         waitFor("first tip", () -> tipOne.getVisibility() == View.VISIBLE);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        idle(4000);
         tipOne.performClick();
         assertEquals(View.GONE, tipOne.getVisibility());
         Ui.tap(a, R.id.rb_main_find);
-        assertEquals("每日播报", ((android.widget.TextView) a.findViewById(R.id.tv_title_main)).getText().toString());
+        assertEquals("每日播报", text(a, R.id.tv_title_main));
         Ui.tap(a, R.id.rb_main_train);
-        assertEquals("急救学堂", ((android.widget.TextView) a.findViewById(R.id.tv_title_main)).getText().toString());
+        assertEquals("急救学堂", text(a, R.id.tv_title_main));
         View tipTwo = a.findViewById(R.id.rl_tip_two);
         assertEquals(View.VISIBLE, tipTwo.getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        idle(7000);
         tipTwo.performClick();
         assertEquals(View.GONE, tipTwo.getVisibility());
         Ui.tap(a, R.id.rb_main_mycenter);
@@ -139,7 +138,7 @@ public class HomeJobsTest {
         Ui.tap(a, R.id.iv_know_dismiss);
         assertEquals(View.GONE, a.findViewById(R.id.rl_tip_three).getVisibility());
         Ui.tap(a, R.id.rb_main_sos);
-        assertEquals("首页", ((android.widget.TextView) a.findViewById(R.id.tv_title_main)).getText().toString());
+        assertEquals("首页", text(a, R.id.tv_title_main));
     }
 
     @Test
@@ -232,7 +231,7 @@ public class HomeJobsTest {
         Activity_Goods g = goods("B0002");
         assertEquals("剩余：" + stock, ((TextView) row(g, 0).findViewById(R.id.tv_goods_count)).getText().toString());
         row(g, 0).findViewById(R.id.btn_goods_take).performClick();
-        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_iknow) != null);
+        waitFor("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancle) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancle).performClick();
         waitFor("pick-up code", () -> StubServer.get().state().orders("13913000003").size() == 1 && dialogText().contains(
                 StubServer.get().state().orders("13913000003").get(0).get("receive_code").getAsString()));
@@ -332,7 +331,9 @@ public class HomeJobsTest {
     }
 
     private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView content = d == null ? null : (TextView) d.findViewById(R.id.tv_dialog_content);
+        return content == null ? "" : content.getText().toString();
     }
 
     private static final String BOX_QR = "http://www.rescuebox.example/box/";
