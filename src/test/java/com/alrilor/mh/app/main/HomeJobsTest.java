@@ -149,7 +149,7 @@ public class HomeJobsTest {
         assertEquals(new LatLng(39.9240, 116.5960), marker(map, "我的位置").getPosition());
         waitFor("a volunteer", () -> marker(map, "志愿者138****0002") != null);
         Ui.tap(a, R.id.ib_sos_location);
-        waitFor("nearest box", () -> a.findViewById(R.id.ll_info_window).getVisibility() == View.VISIBLE);
+        Ui.until("nearest box", () -> a.findViewById(R.id.ll_info_window).getVisibility() == View.VISIBLE);
         assertEquals("建国路急救站", text(a, R.id.tv_marker_name));
         Ui.tap(a, R.id.ib_sos_location_main);
         idle(1000);
@@ -168,7 +168,7 @@ public class HomeJobsTest {
         Marker park = null;
         for (Marker m : map.getMapScreenMarkers()) if (m.getObject() instanceof BoxListBean && "B0002".equals(((BoxListBean) m.getObject()).getBox_code())) park = m;
         map.tapMarker(park);
-        waitFor("box details", () -> a.findViewById(R.id.ll_info_window).getVisibility() == View.VISIBLE);
+        Ui.until("box details", () -> a.findViewById(R.id.ll_info_window).getVisibility() == View.VISIBLE);
         assertEquals("朝阳公园急救站", text(a, R.id.tv_marker_name));
         Ui.tap(a, R.id.btn_navi);
         StartNaviActivity navi = Ui.follow(a, StartNaviActivity.class);
