@@ -49,7 +49,8 @@ import stubserver.StubServer;
 /** Jobs 13-23: home tabs and tips, the map, boxes, calls, scanning, goods pick-up and return. */
 @RunWith(AppRunner.class)
 public class HomeJobsTest {
-    private ActivityController<MainActivity> main;
+    /** Screens that register on the bus or for locations, or run timers or threads: destroyed after each test. */
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -60,7 +61,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        if (main != null) main.pause().stop().destroy();
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
         System.clearProperty("stub.location.lat");
         System.clearProperty("stub.location.lng");
     }
@@ -73,8 +74,13 @@ public class HomeJobsTest {
     private MainActivity openMain(String phone) {
         login(phone);
         startLocating();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return main.get();
+        return open(MainActivity.class, new Intent());
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent i) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, i).setup();
+        opened.add(c);
+        return c.get();
     }
 
     /** Starts the location service as the app does at launch and waits for its fix at this test's position. */
@@ -100,6 +106,14 @@ public class HomeJobsTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Lets timed map moves finish and the requests they send be answered (a pending box request drops the next one). */
+    private static void settle() {
+        idle(1000);
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        Ui.until("requests answered", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        idle(0);
     }
 
     private static Marker marker(AMap map, String titleStart) {
@@ -260,11 +274,12 @@ public class HomeJobsTest {
     public void job22_findFirstAidStationsOnTheMapAndInTheList() {
         login("13800000002");
         startLocating();
-        Activity_FirstAid f = Robolectric.buildActivity(Activity_FirstAid.class).setup().get();
+        Activity_FirstAid f = open(Activity_FirstAid.class, new Intent());
         AMap map = ((MapView) f.findViewById(R.id.mv_aid_map)).getMap();
         waitFor("boxes", () -> marker(map, "急救站机柜") != null);
         map.tapMarker(marker(map, "急救站机柜"));
         assertEquals("建国路急救站", text(f, R.id.tv_marker_name));
+        settle();
         Ui.tap(f, R.id.tv_sos_cancel);
         CustomListView list = (CustomListView) f.findViewById(R.id.plv_aid_list);
         waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
@@ -342,8 +357,8 @@ public class HomeJobsTest {
         return Robolectric.buildActivity(Activity_Swip_Result.class, new Intent().putExtra("result", scanned)).setup().get();
     }
 
-    private static Activity_Goods goods(String box) {
-        Activity_Goods g = Robolectric.buildActivity(Activity_Goods.class, new Intent().putExtra("goodId", box).putExtra("isNew", false)).setup().get();
+    private Activity_Goods goods(String box) {
+        Activity_Goods g = open(Activity_Goods.class, new Intent().putExtra("goodId", box).putExtra("isNew", false));
         CustomListView list = (CustomListView) g.findViewById(R.id.listView);
         waitFor("goods", () -> list.getAdapter().getCount() > 2);
         return g;
@@ -356,10 +371,11 @@ public class HomeJobsTest {
     }
 
     /** Taps the scan button, shows the scanner a camera frame (NV21) holding the QR code, and hands its result back. */
-    private static void scan(android.app.Activity from, int button, String text) throws Exception {
+    private void scan(android.app.Activity from, int button, String text) throws Exception {
         Ui.tap(from, button);
-        Intent request = Ui.started(from);
-        CaptureActivity capture = Ui.follow(from, CaptureActivity.class);
+        Intent request = shadowOf(from).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), request.getComponent().getClassName());
+        CaptureActivity capture = open(CaptureActivity.class, request);
         int w = 240;
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, w);
         byte[] nv21 = new byte[w * w * 3 / 2];
