@@ -80,12 +80,27 @@ public final class SdkRoutes {
         s.raw("/amap/", r::amap);
     }
 
-    // ---- hooks for tests: play another IM member, inspect groups, messages and push registrations ----
+    // ---- hooks for tests: play another IM member (create a group, join, send), inspect groups, messages and push registrations ----
 
     public static void imJoin(String user, String groupId) {
         SdkRoutes r = get();
         synchronized (r) {
             r.join(user, groupId);
+        }
+    }
+
+    public static String imCreateGroup(String owner, String name) {
+        SdkRoutes r = get();
+        synchronized (r) {
+            Group g = new Group();
+            g.id = String.valueOf(100000000000000L + ++r.ids);
+            g.name = name;
+            g.desc = name;
+            g.owner = owner;
+            g.style = OPEN_JOIN;
+            g.maxUsers = 200;
+            r.groups.put(g.id, g);
+            return g.id;
         }
     }
 
