@@ -330,7 +330,10 @@ public final class SdkRoutes {
                 break;
             case "alias":
                 synchronized (this) {
-                    regAlias.put(J.s(in, "registrationId"), J.s(in, "alias"));
+                    String reg = J.s(in, "registrationId"), alias = J.s(in, "alias");
+                    // pushes still waiting for an alias that another device held were that device's: a new device doesn't get them
+                    if (!alias.isEmpty() && regAlias.containsValue(alias) && !alias.equals(regAlias.get(reg))) server.state().takePushes(alias);
+                    regAlias.put(reg, alias);
                 }
                 out = J.o("ok", true);
                 break;

@@ -6,18 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 
 import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.common.activity.Activity_ComeSosDialog;
+import com.alrilor.mh.app.common.activity.StartNaviActivity;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
 import com.alrilor.mh.app.main.bean.SoserBean;
+import com.alrilor.mh.service.BackgroundService;
 import com.alrilor.mh.utils.MyOkgo;
+import com.alrilor.mh.utils.SharePreferenceUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,11 +34,15 @@ import mh.alrilor.com.listener.MyListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
@@ -39,6 +52,7 @@ import stubserver.StubServer;
 public class VolunteerAndPushJobsTest {
     private static final String VOL = "13915000001", SENDER = "13915000002";
     private static final double LAT = 22.5431, LNG = 114.0579;
+    private static ServiceController<BackgroundService> service;
 
     @Before
     public void freshProcess() {
@@ -47,6 +61,12 @@ public class VolunteerAndPushJobsTest {
         MyApplication.isSoser = false;
         MyApplication.groupID = null;
         Ui.grantAll();
+    }
+
+    @After
+    public void stopService() {
+        if (service != null) service.destroy();
+        service = null;
     }
 
     @Test
@@ -66,6 +86,61 @@ public class VolunteerAndPushJobsTest {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void job36_answerACallSeeThePersonNavigateChatAndCall() {
+        login(VOL);
+        String ev = sos();
+        ActivityController<Activity_Sos_Volunteer> c = rescue();
+        Activity_Sos_Volunteer vol = c.get();
+        Ui.until("joined the rescue", () -> "joined".equals(joined(ev, VOL)) && hasPush(SENDER, "imStart"));
+        AMap map = ((MapView) vol.findViewById(R.id.mv_map)).getMap();
+        assertTrue(map.getMapScreenMarkers().stream().anyMatch(m -> ("求救者:" + SENDER).equals(m.getTitle())));
+
+        map.getInfoWindowView().findViewById(R.id.btn_nav_sos).performClick();
+        Intent navi = awaitStart(StartNaviActivity.class);
+        Ui.until("heading there told to the person", () -> hasPush(SENDER, "2"));
+        StartNaviActivity nav = Robolectric.buildActivity(StartNaviActivity.class, navi).setup().get();
+        assertTrue(text(nav, R.id.tv_navi_distance).startsWith("距离目的地"));
+        Ui.tap(nav, R.id.btn_back);
+        shadowOf(vol).receiveResult(navi, shadowOf(nav).getResultCode(), null);
+        Ui.until("navigation end told to the person", () -> hasPush(SENDER, "outnav"));
+
+        Ui.type(vol, R.id.et_input_msg, "我马上到");
+        Ui.tap(vol, R.id.btn_send_msg);
+        Ui.until("chat message in the group", () -> SdkRoutes.imMessages(group(ev)).stream()
+                .anyMatch(m -> VOL.equals(m.get("from").getAsString()) && m.toString().contains("我马上到")));
+
+        Ui.tap(vol, R.id.ib_sos_120);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        assertEquals("tel:120", awaitStart(Intent.ACTION_DIAL).getDataString());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void job37_leaveARescueOrBeToldThePersonEndedItThenSeeTheSummary() {
+        login(VOL);
+        String ev = sos();
+        ActivityController<Activity_Sos_Volunteer> c = rescue();
+        Ui.until("joined the rescue", () -> "joined".equals(joined(ev, VOL)));
+        Ui.tap(c.get(), R.id.tv_sos_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Ui.until("left the rescue", () -> "left".equals(joined(ev, VOL)) && hasPush(SENDER, "imEnd"));
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+
+        String ended = sos();
+        ActivityController<Activity_Sos_Volunteer> c2 = rescue();
+        Ui.until("joined the rescue", () -> "joined".equals(joined(ended, VOL)));
+        post("rescue_complete", json("eventid", ended, "phone_number", SENDER));
+        Ui.until("rescue summary", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sos_title) != null);
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("救助结束", ((TextView) summary.findViewById(R.id.tv_sos_title)).getText().toString());
+        summary.findViewById(R.id.btn_dismiss).performClick();
+        assertTrue(c2.get().isFinishing());
+        c2.pause().stop().destroy();
+    }
+
     // ---- helpers ----
 
     private static String text(Activity a, int id) {
@@ -79,6 +154,54 @@ public class VolunteerAndPushJobsTest {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found.set(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    /** With the background service running, the volunteer gets the SOS alert and goes to help. */
+    private static ActivityController<Activity_Sos_Volunteer> rescue() {
+        background();
+        Intent alert = awaitStart(Activity_ComeSosDialog.class);
+        Ui.tap(Robolectric.buildActivity(Activity_ComeSosDialog.class, alert).setup().get(), R.id.btn_ok);
+        return Robolectric.buildActivity(Activity_Sos_Volunteer.class, awaitStart(Activity_Sos_Volunteer.class)).setup();
+    }
+
+    /** Runs the BackgroundService the application started, as the system would, until it has a fix. */
+    private static void background() {
+        if (service != null) return;
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service = Robolectric.buildService(BackgroundService.class, i).create().startCommand(0, 1);
+        Ui.until("first fix", () -> BackgroundService.mCurrentLoationInfo != null && BackgroundService.mPosition != null);
+    }
+
+    private static JsonObject event(String id) {
+        return StubServer.get().state().events().stream().filter(e -> id.equals(e.get("eventid").getAsString())).findFirst().get();
+    }
+
+    private static String joined(String ev, String phone) {
+        JsonElement s = event(ev).getAsJsonObject("joined").get(phone);
+        return s == null ? null : s.getAsString();
+    }
+
+    private static String group(String ev) {
+        return event(ev).get("cg").getAsString();
+    }
+
+    private static boolean hasPush(String phone, String type) {
+        return StubServer.get().state().pushes(phone).stream().anyMatch(p -> type.equals(p.get("type").getAsString()));
+    }
+
+    private static Intent awaitStart(String action) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        Ui.until(action + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (action.equals(i.getAction())) {
                     found.set(i);
                     return true;
                 }
@@ -123,7 +246,8 @@ public class VolunteerAndPushJobsTest {
         Ui.type(login, R.id.et_login_pwd, "123456");
         Ui.tap(login, R.id.btn_login);
         Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
-                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()) && SdkRoutes.registrationId(phone) != null);
+                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number())
+                && !SharePreferenceUtil.getString(login, "jpush_id", "").isEmpty());
     }
 
     /** The person in danger (another device) sends an SOS far from everyone else, naming VOL as a volunteer. */
