@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -22,12 +23,16 @@ import com.alrilor.mh.app.common.activity.StartNaviActivity;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
 import com.alrilor.mh.app.main.bean.SoserBean;
+import com.alrilor.mh.app.message.activity.Activity_MessageCenter;
+import com.alrilor.mh.app.message.activity.Activity_MsgList;
 import com.alrilor.mh.service.BackgroundService;
 import com.alrilor.mh.utils.MyOkgo;
 import com.alrilor.mh.utils.SharePreferenceUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import mh.alrilor.com.listener.MyListener;
@@ -141,6 +146,21 @@ public class VolunteerAndPushJobsTest {
         c2.pause().stop().destroy();
     }
 
+    @Test
+    public void job38_joinARescueFromARescueMessage() {
+        login(VOL);
+        String ev = sos();
+        Activity_MessageCenter center = Robolectric.buildActivity(Activity_MessageCenter.class).setup().get();
+        Intent open = clickItem(center, R.id.rlv_msg_list, "求助消息", Activity_MsgList.class);
+        Activity_MsgList list = Robolectric.buildActivity(Activity_MsgList.class, open).setup().get();
+        Intent join = clickItem(list, R.id.listView, ev, Activity_Sos_Volunteer.class);
+        assertEquals(ev, join.<SoserBean>getParcelableExtra("soser").getEventId());
+        background();
+        ActivityController<Activity_Sos_Volunteer> c = Robolectric.buildActivity(Activity_Sos_Volunteer.class, join).setup();
+        Ui.until("joined the rescue", () -> "joined".equals(joined(ev, VOL)) && hasPush(SENDER, "imStart"));
+        c.pause().stop().destroy();
+    }
+
     // ---- helpers ----
 
     private static String text(Activity a, int id) {
@@ -177,6 +197,24 @@ public class VolunteerAndPushJobsTest {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service = Robolectric.buildService(BackgroundService.class, i).create().startCommand(0, 1);
         Ui.until("first fix", () -> BackgroundService.mCurrentLoationInfo != null && BackgroundService.mPosition != null);
+    }
+
+    /** Taps the first list row whose data mentions the text, once the list has loaded it; returns the screen it starts. */
+    private static Intent clickItem(Activity a, int listId, String text, Class<? extends Activity> screen) {
+        ListView list = a.findViewById(listId);
+        AtomicInteger row = new AtomicInteger(-1);
+        Ui.until("a row with " + text, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item != null && new Gson().toJson(item).contains(text)) {
+                    row.set(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.performItemClick(null, row.get(), 0);
+        return awaitStart(screen);
     }
 
     private static JsonObject event(String id) {
