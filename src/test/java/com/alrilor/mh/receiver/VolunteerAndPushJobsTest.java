@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,18 +24,25 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.common.activity.Activity_ComeSosDialog;
 import com.alrilor.mh.app.common.activity.StartNaviActivity;
+import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
+import com.alrilor.mh.app.daily.bean.ArticalBean;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
+import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.main.bean.SoserBean;
 import com.alrilor.mh.app.message.activity.Activity_MessageCenter;
 import com.alrilor.mh.app.message.activity.Activity_MsgList;
+import com.alrilor.mh.app.school.activity.Activity_AskHistory;
 import com.alrilor.mh.service.BackgroundService;
 import com.alrilor.mh.utils.MyOkgo;
 import com.alrilor.mh.utils.SharePreferenceUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
@@ -161,6 +173,39 @@ public class VolunteerAndPushJobsTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void job64_receivePushNotificationsAndOpenThem() throws Exception {
+        login(VOL);
+        push(VOL, json("type", "message", "title", "成人心肺复苏步骤", "is_collection", "0", "collection_count", "0",
+                "description", "胸外按压频率每分钟100到120次", "healthid", "h1"));
+        tap(notification("成人心肺复苏步骤"));
+        assertEquals("h1", awaitStart(Activity_ArticalDetail.class).<ArticalBean>getParcelableExtra("bean").getHealthid());
+
+        push(VOL, json("type", "assist", "msg", "有人为您代领了急救包"));
+        tap(notification("有人为您代领了急救包"));
+        assertEquals("有人为您代领了急救包详情请进入消息中心查看！", ShadowToast.getTextOfLatestToast());
+
+        String dialog = post("ask_open", json("phoneNumber", VOL)).getJSONObject("resultData").getString("dialogId");
+        StubServer.get().state().expertAnswer(dialog, "先用冷水冲洗伤处");
+        tap(notification("专家回答了您的问题"));
+        assertEquals(dialog, awaitStart(Activity_AskHistory.class).getStringExtra("conversationId"));
+
+        inBackground(true);
+        String ev = sos();
+        Notification sos = notification("有人求救：深圳市民中心");
+        tap(sos);
+        Intent main = awaitStart(MainActivity.class);
+        assertTrue(main.getBooleanExtra("form_push", false));
+        inBackground(false);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(ev, awaitStart(Activity_ComeSosDialog.class).<SoserBean>getParcelableExtra("soser").getEventId());
+        home.pause().stop().destroy();
+
+        MyApplication.getInstance().setUser(null);
+        tap(sos);
+        awaitStart(Activity_Login.class);
+    }
+
     // ---- helpers ----
 
     private static String text(Activity a, int id) {
@@ -215,6 +260,35 @@ public class VolunteerAndPushJobsTest {
         });
         list.performItemClick(null, row.get(), 0);
         return awaitStart(screen);
+    }
+
+    /** The push service sends a message to the user's alias. */
+    private static void push(String phone, JSONObject msg) {
+        StubServer.get().state().push(phone, JsonParser.parseString(msg.toString()).getAsJsonObject());
+    }
+
+    private static Notification notification(String text) {
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        AtomicReference<Notification> found = new AtomicReference<>();
+        Ui.until("notification " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Notification n : shadowOf(nm).getAllNotifications())
+                if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) found.set(n);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    private static void tap(Notification n) throws Exception {
+        n.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void inBackground(boolean background) {
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                android.os.Process.myPid(), null);
+        p.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(p));
     }
 
     private static JsonObject event(String id) {
