@@ -206,6 +206,32 @@ public class VolunteerAndPushJobsTest {
         awaitStart(Activity_Login.class);
     }
 
+    @Test
+    public void job81_keepUploadingMyLocationAndRestartTheServiceIfKilled() {
+        login(VOL);
+        double lat = Double.parseDouble(System.getProperty("stub.location.lat", "39.9087"));
+        double lng = Double.parseDouble(System.getProperty("stub.location.lng", "116.3975"));
+        long since = System.currentTimeMillis();
+        background();
+        Ui.until("position uploaded", () -> StubServer.get().state().position(VOL) != null && StubServer.get().state().position(VOL)[2] >= since);
+        for (int tries = 0; ; tries++) {
+            try {
+                Ui.until("the fix uploaded on the 15 s schedule", () -> {
+                    double[] p = StubServer.get().state().position(VOL);
+                    return p[0] == lat && p[1] == lng && p[2] >= since;
+                });
+                break;
+            } catch (AssertionError e) {
+                if (tries > 0) throw e;
+            }
+        }
+
+        service.destroy();
+        service = null;
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BackgroundService.class.getName(), restart.getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
     private static String text(Activity a, int id) {
