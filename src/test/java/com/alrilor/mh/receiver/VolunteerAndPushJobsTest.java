@@ -28,6 +28,7 @@ import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
 import com.alrilor.mh.app.daily.bean.ArticalBean;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
+import com.alrilor.mh.app.main.activity.Activity_Sos;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.main.bean.SoserBean;
 import com.alrilor.mh.app.message.activity.Activity_MessageCenter;
@@ -232,6 +233,36 @@ public class VolunteerAndPushJobsTest {
         assertEquals(BackgroundService.class.getName(), restart.getComponent().getClassName());
     }
 
+    @Test
+    public void job82_routeVolunteerPushesToThePersonsOpenSosScreen() {
+        login(VOL);
+        String ev = sos();
+        login(SENDER);
+        background();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.until("unfinished SOS dialog", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        ActivityController<Activity_Sos> c = Robolectric.buildActivity(Activity_Sos.class, awaitStart(Activity_Sos.class)).setup();
+        AMap map = ((MapView) c.get().findViewById(R.id.mv_map)).getMap();
+
+        SdkRoutes.imJoin(VOL, group(ev));
+        post("help_message", json("phone_number", VOL, "type", "imStart", "uid", SENDER, "sid", ev, "cg", group(ev)));
+        Ui.until("volunteer count", () -> text(c.get(), R.id.tv_wait_time).contains("1名志愿者正在参与救助"));
+        post("rescue_process", json("phone_number", VOL, "eventid", ev, "type", "2", "operation_mode", "前往救助", "rescue_per", SENDER,
+                "latitude", LAT + 0.003, "longitude", LNG));
+        Ui.until("volunteer heading there", () -> onMap(map, "志愿者139****0001", LAT + 0.003));
+        post("new_location", json("phone_number", VOL, "rescue_per", SENDER, "latitude", LAT + 0.002, "longitude", LNG));
+        Ui.until("volunteer moved", () -> onMap(map, "志愿者" + VOL, LAT + 0.002));
+        assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> m.getTitle() != null && m.getTitle().startsWith("志愿者139")).count());
+        post("new_location", json("phone_number", VOL, "rescue_per", SENDER, "type", "outnav", "latitude", LAT + 0.001, "longitude", LNG));
+        Ui.until("volunteer stopped navigating", () -> onMap(map, "志愿者139****0001", LAT + 0.001));
+        c.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
     // ---- helpers ----
 
     private static String text(Activity a, int id) {
@@ -315,6 +346,10 @@ public class VolunteerAndPushJobsTest {
                 android.os.Process.myPid(), null);
         p.importance = background ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(p));
+    }
+
+    private static boolean onMap(AMap map, String title, double lat) {
+        return map.getMapScreenMarkers().stream().anyMatch(m -> title.equals(m.getTitle()) && m.getPosition().latitude == lat);
     }
 
     private static JsonObject event(String id) {

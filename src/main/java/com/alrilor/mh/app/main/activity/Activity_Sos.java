@@ -571,9 +571,10 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
     }
 
     /**
-     * Matches and stores markers by the masked number (first 3 digits, ****, digits from index 7).
-     * A highlighted marker gets the animated icon and is listed in navComingPeople; otherwise the
-     * default avatar is used and the entry is removed.
+     * Matches markers by the masked number (first 3 digits, ****, digits from index 7) and stores
+     * the raw number, as the other volunteer markers do. A highlighted marker gets the animated
+     * icon and is listed in navComingPeople; otherwise the default avatar is used and the entry is
+     * removed.
      */
     private void notifyVolunteeerIcon(boolean light, LatLng latLng, String phone) {
             String s = phone.substring(0, 3) + "****" + phone.substring(7);
@@ -609,7 +610,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
 
         Marker virtualMarker = aMap.addMarker(mo);
         MyLog.e("addmarker", "mo");
-        virtualMarker.setObject(s);
+        virtualMarker.setObject(phone);
         MyApplication.currentUpdatePerson = virtualMarker;
         mHelperMarkers.add(virtualMarker);
     }
