@@ -1,6 +1,8 @@
 package com.alrilor.mh.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,6 +265,43 @@ public class VolunteerAndPushJobsTest {
         home.pause().stop().destroy();
     }
 
+    @Test
+    public void rules_whileRescuingAnotherSosOrItsEndDoesNotInterrupt() {
+        login(VOL);
+        String ev = sos();
+        ActivityController<Activity_Sos_Volunteer> c = rescue();
+        Ui.until("joined the rescue", () -> "joined".equals(joined(ev, VOL)));
+        String other = sos();
+        delivered(VOL);
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(Activity_ComeSosDialog.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
+        post("rescue_complete", json("eventid", other, "phone_number", SENDER));
+        delivered(VOL);
+        assertFalse(c.get().isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tv_sos_title) == null);
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void errors_aPartialSosPushStillAlertsAndADissolvedGroupEndsTheRescue() {
+        login(VOL);
+        push(VOL, json("type", "sos", "uid", SENDER, "sid", "ev0", "cg", "100000000099999"));
+        Intent alert = awaitStart(Activity_ComeSosDialog.class);
+        Activity_ComeSosDialog dialog = Robolectric.buildActivity(Activity_ComeSosDialog.class, alert).setup().get();
+        assertEquals("有人于现在在附近发出求救", text(dialog, R.id.tv_content_dialog));
+        Ui.tap(dialog, R.id.btn_ok);
+        background();
+        ActivityController<Activity_Sos_Volunteer> c = Robolectric.buildActivity(Activity_Sos_Volunteer.class, awaitStart(Activity_Sos_Volunteer.class)).setup();
+        Ui.until("told the SOS is over", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_iknow) != null);
+        assertEquals("求救者已结束求救事件", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_iknow).performClick();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
     // ---- helpers ----
 
     private static String text(Activity a, int id) {
@@ -350,6 +389,13 @@ public class VolunteerAndPushJobsTest {
 
     private static boolean onMap(AMap map, String title, double lat) {
         return map.getMapScreenMarkers().stream().anyMatch(m -> title.equals(m.getTitle()) && m.getPosition().latitude == lat);
+    }
+
+    /** Waits until the device has taken the user's pushes and handled them. */
+    private static void delivered(String phone) {
+        Ui.until("pushes taken", () -> StubServer.get().state().pushes(phone).isEmpty());
+        long end = System.currentTimeMillis() + 500;
+        Ui.until("pushes handled", () -> System.currentTimeMillis() > end);
     }
 
     private static JsonObject event(String id) {
