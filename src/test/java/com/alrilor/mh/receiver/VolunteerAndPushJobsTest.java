@@ -80,6 +80,9 @@ public class VolunteerAndPushJobsTest {
         MyApplication.isSosState = false;
         MyApplication.isSoser = false;
         MyApplication.groupID = null;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started by an earlier test
+        }
         Ui.grantAll();
     }
 
@@ -95,7 +98,7 @@ public class VolunteerAndPushJobsTest {
         String ev = sos();
         Intent alert = awaitStart(Activity_ComeSosDialog.class);
         Activity_ComeSosDialog dialog = Robolectric.buildActivity(Activity_ComeSosDialog.class, alert).setup().get();
-        assertTrue(text(dialog, R.id.tv_content_dialog).contains("发出求救"));
+        assertTrue(text(dialog, R.id.tv_content_dialog).endsWith("在深圳市民中心发出求救"));
         Ui.tap(dialog, R.id.btn_ok);
         SoserBean soser = awaitStart(Activity_Sos_Volunteer.class).getParcelableExtra("soser");
         assertEquals(ev, soser.getEventId());
@@ -229,6 +232,9 @@ public class VolunteerAndPushJobsTest {
             }
         }
 
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // screens and services started before the service is killed don't count
+        }
         service.destroy();
         service = null;
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -240,6 +246,7 @@ public class VolunteerAndPushJobsTest {
         login(VOL);
         String ev = sos();
         login(SENDER);
+        delivered(SENDER);
         background();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         Ui.until("unfinished SOS dialog", () -> {
@@ -288,7 +295,10 @@ public class VolunteerAndPushJobsTest {
     public void errors_aPartialSosPushStillAlertsAndADissolvedGroupEndsTheRescue() {
         login(VOL);
         push(VOL, json("type", "sos", "uid", SENDER, "sid", "ev0", "cg", "100000000099999"));
-        Intent alert = awaitStart(Activity_ComeSosDialog.class);
+        Intent alert;
+        do {
+            alert = awaitStart(Activity_ComeSosDialog.class);
+        } while (!"ev0".equals(alert.<SoserBean>getParcelableExtra("soser").getEventId()));
         Activity_ComeSosDialog dialog = Robolectric.buildActivity(Activity_ComeSosDialog.class, alert).setup().get();
         assertEquals("有人于现在在附近发出求救", text(dialog, R.id.tv_content_dialog));
         Ui.tap(dialog, R.id.btn_ok);
