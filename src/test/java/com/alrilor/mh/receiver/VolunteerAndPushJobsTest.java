@@ -119,6 +119,9 @@ public class VolunteerAndPushJobsTest {
         AMap map = ((MapView) vol.findViewById(R.id.mv_map)).getMap();
         assertTrue(map.getMapScreenMarkers().stream().anyMatch(m -> ("求救者:" + SENDER).equals(m.getTitle())));
 
+        map.getInfoWindowView().findViewById(R.id.tv_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        assertEquals("tel:" + SENDER, awaitStart(Intent.ACTION_DIAL).getDataString());
         map.getInfoWindowView().findViewById(R.id.btn_nav_sos).performClick();
         Intent navi = awaitStart(StartNaviActivity.class);
         Ui.until("heading there told to the person", () -> hasPush(SENDER, "2"));
