@@ -80,12 +80,27 @@ public final class SdkRoutes {
         s.raw("/amap/", r::amap);
     }
 
-    // ---- hooks for tests: play another IM member, inspect groups, messages and push registrations ----
+    // ---- hooks for tests: play another IM member (create a group, join, send), inspect groups, messages and push registrations ----
 
     public static void imJoin(String user, String groupId) {
         SdkRoutes r = get();
         synchronized (r) {
             r.join(user, groupId);
+        }
+    }
+
+    public static String imCreateGroup(String owner, String name) {
+        SdkRoutes r = get();
+        synchronized (r) {
+            Group g = new Group();
+            g.id = String.valueOf(100000000000000L + ++r.ids);
+            g.name = name;
+            g.desc = name;
+            g.owner = owner;
+            g.style = OPEN_JOIN;
+            g.maxUsers = 200;
+            r.groups.put(g.id, g);
+            return g.id;
         }
     }
 
@@ -315,7 +330,10 @@ public final class SdkRoutes {
                 break;
             case "alias":
                 synchronized (this) {
-                    regAlias.put(J.s(in, "registrationId"), J.s(in, "alias"));
+                    String reg = J.s(in, "registrationId"), alias = J.s(in, "alias");
+                    // pushes still waiting for an alias that another device held were that device's: a new device doesn't get them
+                    if (!alias.isEmpty() && regAlias.containsValue(alias) && !alias.equals(regAlias.get(reg))) server.state().takePushes(alias);
+                    regAlias.put(reg, alias);
                 }
                 out = J.o("ok", true);
                 break;
