@@ -1,6 +1,7 @@
 package com.alrilor.mh.app.mycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.app.mycenter.activity.Activity_AddContant;
+import com.alrilor.mh.app.mycenter.activity.Activity_EmgContact;
+import com.alrilor.mh.app.mycenter.bean.ContactBean;
 import com.alrilor.mh.app.mycenter.fragment.Fragment_MyCenter;
+import com.alrilor.mh.refreshanddeletelist.pulltorefreshswipemenulistviewsample.PullToRefreshSwipeMenuListView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -26,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +56,11 @@ public class MyCenterJobsTest {
     public void job65_seeMyProfileAndChangeMyAvatar() throws Exception {
         MainActivity main = logIn(newUser("13918000065"));
         Fragment_MyCenter center = myCenter(main);
-        TextView level = center.getView().getRootView().findViewById(R.id.tv_level);
+        TextView level = header(center).findViewById(R.id.tv_level);
         Ui.until("level shown", () -> level.getText().toString().startsWith("Lv"));
         assertEquals("Lv1", level.getText().toString());
 
-        center.getView().getRootView().findViewById(R.id.ib_head).performClick();
+        header(center).findViewById(R.id.ib_head).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
@@ -64,17 +77,95 @@ public class MyCenterJobsTest {
         assertEquals(7, StubServer.get().state().object("head_portrait/13918000065.png").length);
     }
 
+    @Test
+    public void job66_changeMyNickname() throws Exception {
+        Fragment_MyCenter center = myCenter(logIn(newUser("13918000066")));
+        TextView nick = header(center).findViewById(R.id.btn_nick_name);
+        nick.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.et_input)).setText("救护员66");
+        d.findViewById(R.id.btn_ok).performClick();
+        Ui.until("nickname shown", () -> "救护员66".equals(nick.getText().toString()));
+        assertEquals("救护员66", StubServer.get().state().user("13918000066").get("username").getAsString());
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void job67_manageMyEmergencyContacts() throws Exception {
+        Fragment_MyCenter center = myCenter(logIn(newUser("13918000067")));
+        header(center).findViewById(R.id.btn_contant).performClick();
+        Activity_EmgContact emg = Ui.follow(center.getActivity(), Activity_EmgContact.class);
+        PullToRefreshSwipeMenuListView list = emg.findViewById(R.id.listview);
+        TextView count = emg.findViewById(R.id.tv_contacts_count);
+        addContact(emg, R.id.btn_add_contact, "张三", "13918100001");
+        Ui.until("one contact", () -> count.getText().toString().equals("已添加1人，还能添加4人"));
+        addContact(emg, R.id.btn_right, "李四", "13918100002");
+        Ui.until("two contacts", () -> count.getText().toString().equals("已添加2人，还能添加3人"));
+
+        list.performItemClick(null, 1, 1);
+        Activity_AddContant edit = Ui.follow(emg, Activity_AddContant.class);
+        Ui.type(edit, R.id.et_phone, "13918100003");
+        Ui.tap(edit, R.id.btn_save);
+        Ui.until("edit saved", () -> edit.isFinishing());
+        back(emg, edit);
+        Ui.until("edited contact listed", () -> "13918100003".equals(((ContactBean) list.getAdapter().getItem(1)).getPhone()));
+
+        Ui.until("rows laid out", () -> list.clickMenuItem(1, 0));
+        Ui.until("one contact left", () -> count.getText().toString().equals("已添加1人，还能添加4人"));
+        List<JsonObject> left = contacts("13918000067");
+        assertEquals(1, left.size());
+        assertEquals("13918100003", left.get(0).get("fr_phone").getAsString());
+    }
+
+    private static View header(Fragment_MyCenter center) {
+        return center.getView().getRootView();
+    }
+
+    /** Adds a contact from the contact list: name, first relation, phone, save. */
+    private static void addContact(Activity_EmgContact emg, int button, String name, String phone) {
+        Ui.tap(emg, button);
+        Activity_AddContant add = Ui.follow(emg, Activity_AddContant.class);
+        Ui.type(add, R.id.et_name, name);
+        Ui.tap(add, R.id.btn_relation);
+        ListView relations = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Ui.until("relations loaded", () -> relations.getAdapter().getCount() > 0);
+        relations.getAdapter().getView(0, null, relations).performClick();
+        Ui.type(add, R.id.et_phone, phone);
+        Ui.tap(add, R.id.btn_save);
+        Ui.until("contact saved", add::isFinishing);
+        back(emg, add);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void back(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<JsonObject> contacts(String phone) throws Exception {
+        List<JsonObject> out = new ArrayList<>();
+        post("family_relationships", "{\"phone_number\":\"" + phone + "\"}").getAsJsonObject("resultData")
+                .getAsJsonArray("frList").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
     /** Creates an account on the stub server, as registration does. */
     private static String newUser(String phone) throws Exception {
-        if (StubServer.get().state().user(phone) != null) return phone;
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.company.example/register.html").openConnection();
+        if (StubServer.get().state().user(phone) == null) {
+            post("register", "{\"phone_number\":\"" + phone + "\",\"password\":\"123456\"}");
+        }
+        return phone;
+    }
+
+    /** Calls the backend as the app does (form POST with inputData) and returns its reply. */
+    private static JsonObject post(String name, String inputData) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.company.example/" + name + ".html").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String in = "{\"phone_number\":\"" + phone + "\",\"password\":\"123456\"}";
-        c.getOutputStream().write(("inputData=" + URLEncoder.encode(in, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-        return phone;
+        c.getOutputStream().write(("inputData=" + URLEncoder.encode(inputData, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Logs in through Activity_Login and opens the main screen it starts. */
