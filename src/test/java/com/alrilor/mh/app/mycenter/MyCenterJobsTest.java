@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.mycenter.activity.Activity_AddContant;
 import com.alrilor.mh.app.mycenter.activity.Activity_EmgContact;
+import com.alrilor.mh.app.mycenter.activity.Activity_HealthyRecord;
 import com.alrilor.mh.app.mycenter.bean.ContactBean;
 import com.alrilor.mh.app.mycenter.fragment.Fragment_MyCenter;
 import com.alrilor.mh.refreshanddeletelist.pulltorefreshswipemenulistviewsample.PullToRefreshSwipeMenuListView;
@@ -115,6 +117,25 @@ public class MyCenterJobsTest {
         List<JsonObject> left = contacts("13918000067");
         assertEquals(1, left.size());
         assertEquals("13918100003", left.get(0).get("fr_phone").getAsString());
+    }
+
+    @Test
+    public void job68_keepMyHealthRecord() throws Exception {
+        Fragment_MyCenter center = myCenter(logIn(newUser("13918000068")));
+        header(center).findViewById(R.id.btn_report).performClick();
+        Activity_HealthyRecord record = Ui.follow(center.getActivity(), Activity_HealthyRecord.class);
+        GridView histories = record.findViewById(R.id.vg_medical_history);
+        Ui.until("histories loaded", () -> histories.getAdapter().getCount() > 0);
+        Ui.tap(record, R.id.btn_blood);
+        GridView bloods = record.findViewById(R.id.vg_blood);
+        bloods.performItemClick(null, 3, 3);
+        histories.performItemClick(null, 0, 0);
+        String first = ((TextView) histories.getAdapter().getView(0, null, histories).findViewById(R.id.tv)).getText().toString();
+        Ui.type(record, R.id.et_medical_history, "青霉素过敏");
+        Ui.tap(record, R.id.btn_right);
+        Ui.until("record saved", () -> "O型".equals(StubServer.get().state().user("13918000068").get("blood_type").getAsString()));
+        assertEquals(first + "~~~青霉素过敏", StubServer.get().state().user("13918000068").get("medical_history").getAsString());
+        Ui.until("summary shown", () -> (first + ",青霉素过敏").equals(((TextView) record.findViewById(R.id.tv_medical_history)).getText().toString()));
     }
 
     private static View header(Fragment_MyCenter center) {
