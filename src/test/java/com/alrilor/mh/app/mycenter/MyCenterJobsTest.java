@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,8 +24,10 @@ import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.mycenter.activity.Activity_AddContant;
+import com.alrilor.mh.app.mycenter.activity.Activity_ApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.activity.Activity_EmgContact;
 import com.alrilor.mh.app.mycenter.activity.Activity_HealthyRecord;
+import com.alrilor.mh.app.mycenter.activity.Activity_ReApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.bean.ContactBean;
 import com.alrilor.mh.app.mycenter.fragment.Fragment_MyCenter;
 import com.alrilor.mh.refreshanddeletelist.pulltorefreshswipemenulistviewsample.PullToRefreshSwipeMenuListView;
@@ -46,13 +51,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /** Jobs 65–72: my centre (profile, avatar, nickname, contacts, health record, volunteer, tasks, honours, courses). */
 @RunWith(com.alrilor.mh.AppRunner.class)
+@Config(shadows = MyCenterJobsTest.ShadowInetAddresses.class)
 public class MyCenterJobsTest {
+
+    /**
+     * Robolectric answers android.net.InetAddresses.isNumericAddress with true for host names, so the OSS SDK
+     * refuses every https endpoint ("endpoint should not be format with https://ip"); a device answers false.
+     */
+    @Implements(InetAddresses.class)
+    public static class ShadowInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|.*:.*");
+        }
+    }
 
     @Test
     public void job65_seeMyProfileAndChangeMyAvatar() throws Exception {
@@ -64,16 +85,7 @@ public class MyCenterJobsTest {
 
         header(center).findViewById(R.id.ib_head).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        try (OutputStream o = new FileOutputStream(png)) {
-            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png.getPath());
-        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
-                pick.putStringArrayListExtra(PictureConfig.EXTRA_PICKED, picked)).setup().get();
-        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPicture(main, "me.png");
         Ui.until("avatar saved", () -> "http://bucket.example/head_portrait/13918000065.png"
                 .equals(StubServer.get().state().user("13918000065").get("picture").getAsString()));
         assertEquals(7, StubServer.get().state().object("head_portrait/13918000065.png").length);
@@ -138,6 +150,49 @@ public class MyCenterJobsTest {
         Ui.until("summary shown", () -> (first + ",青霉素过敏").equals(((TextView) record.findViewById(R.id.tv_medical_history)).getText().toString()));
     }
 
+    @Test
+    public void job69_applyToBeAVolunteerAndReapplyAfterARejection() throws Exception {
+        String phone = newUser("13918000069");
+        Fragment_MyCenter center = myCenter(logIn(phone));
+        Activity_ApplyForVolunteer apply = openApply(center);
+        Ui.type(apply, R.id.et_name, "王五");
+        Ui.type(apply, R.id.et_id_number, "11010119900307001X");
+        Ui.type(apply, R.id.et_detail_address, "幸福路1号");
+        RecyclerView photos = apply.findViewById(R.id.recycler);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        pickPicture(apply, "cert.png");
+        Ui.tap(apply, R.id.btn_bottom_tip);
+        Button status = apply.findViewById(R.id.btn_bottom_tip);
+        Ui.until("under review", () -> "审核中".equals(status.getText().toString()));
+        JsonObject app = volunteer(phone);
+        assertEquals("0", app.get("audit_status").getAsString());
+        String url = app.getAsJsonArray("pic_url").get(0).getAsString();
+        assertEquals(7, StubServer.get().state().object(url.substring(url.indexOf("/volunteer/"))).length);
+
+        StubServer.get().state().reviewVolunteer(phone, false);
+        Activity_ApplyForVolunteer again = openApply(center);
+        Button resend = again.findViewById(R.id.btn_bottom_tip);
+        Ui.until("rejection shown", () -> "重新申请".equals(resend.getText().toString()));
+        Ui.tap(again, R.id.btn_bottom_tip);
+        Ui.until("resent", () -> "审核中".equals(resend.getText().toString()));
+        app = volunteer(phone);
+        assertEquals("0", app.get("audit_status").getAsString());
+        assertEquals("1", app.get("is_rec").getAsString());
+        assertEquals(url, app.getAsJsonArray("pic_url").get(0).getAsString());
+
+        StubServer.get().state().reviewVolunteer(phone, true);
+        Activity_ApplyForVolunteer approved = openApply(center);
+        Ui.until("approval shown", () -> approved.findViewById(R.id.tv_sos_cancel).getVisibility() == View.VISIBLE);
+        Ui.tap(approved, R.id.tv_sos_cancel);
+        Activity_ReApplyForVolunteer reapply = Ui.follow(approved, Activity_ReApplyForVolunteer.class);
+        assertEquals("王五", ((TextView) reapply.findViewById(R.id.et_name)).getText().toString());
+        Ui.type(reapply, R.id.et_detail_address, "幸福路2号");
+        Ui.tap(reapply, R.id.btn_bottom_tip);
+        Ui.until("reapplied", () -> "幸福路2号".equals(volunteer(phone).get("address").getAsString()));
+        assertEquals("0", volunteer(phone).get("audit_status").getAsString());
+    }
+
     private static View header(Fragment_MyCenter center) {
         return center.getView().getRootView();
     }
@@ -155,6 +210,34 @@ public class MyCenterJobsTest {
         Ui.tap(add, R.id.btn_save);
         Ui.until("contact saved", add::isFinishing);
         back(emg, add);
+    }
+
+    private static Activity_ApplyForVolunteer openApply(Fragment_MyCenter center) {
+        header(center).findViewById(R.id.btn_add_volunteer).performClick();
+        return Ui.follow(center.getActivity(), Activity_ApplyForVolunteer.class);
+    }
+
+    /** The user picks one new picture in the picker the screen opened; its result goes back to the screen. */
+    private static void pickPicture(Activity host, String name) throws Exception {
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream o = new FileOutputStream(png)) {
+            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
+                pick.putStringArrayListExtra(PictureConfig.EXTRA_PICKED, picked)).setup().get();
+        shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject volunteer(String phone) {
+        try {
+            return post("get_user_volunteer_cer", "{\"userid\":\"" + phone + "\"}").getAsJsonObject("resultData");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

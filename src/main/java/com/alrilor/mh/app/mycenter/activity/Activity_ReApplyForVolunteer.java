@@ -341,7 +341,7 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
                     uploadImg = false;
                     showProgressBar();
                     for (LocalMedia media : selectList) {
-                        if (media.getPath().contains("http://")) {
+                        if (media.getPath().contains("http://") || media.getPath().contains("https://")) {
                             imgList.add(new PicBean(media.getPath()));
                         }
                     }
@@ -574,7 +574,7 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
             LocalMedia media = selectList.get(i);
             // Entries already on the server are skipped. They were added to imgList in setParams
             // before this method runs.
-            if (!media.getPath().contains("http://")) {
+            if (!media.getPath().contains("http://") && !media.getPath().contains("https://")) {
                 needUploadImageCount++;
                 Random random = new Random();
                 // Key is current millis plus a random 0..999. Example: millis 5000 and random 42
