@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.alrilor.mh.app.mycenter.activity.Activity_AddContant;
 import com.alrilor.mh.app.mycenter.activity.Activity_ApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.activity.Activity_EmgContact;
 import com.alrilor.mh.app.mycenter.activity.Activity_HealthyRecord;
+import com.alrilor.mh.app.mycenter.activity.Activity_MyTask;
 import com.alrilor.mh.app.mycenter.activity.Activity_ReApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.bean.ContactBean;
 import com.alrilor.mh.app.mycenter.fragment.Fragment_MyCenter;
@@ -193,6 +196,27 @@ public class MyCenterJobsTest {
         assertEquals("0", volunteer(phone).get("audit_status").getAsString());
     }
 
+    @Test
+    public void job70_claimTheRewardOfADailyTask() throws Exception {
+        String phone = newUser("13918000070");
+        MainActivity main = logIn(phone);
+        Fragment_MyCenter center = myCenter(main);
+        Ui.until("login task done", () -> "1".equals(info(phone).get("is_reward").getAsString()));
+        int exp = StubServer.get().state().user(phone).get("exp").getAsInt();
+        menuRow(center, R.id.my_feedback).performClick();
+        Activity_MyTask tasks = Ui.follow(main, Activity_MyTask.class);
+        ListView list = tasks.findViewById(R.id.clv_task_list);
+        Ui.until("tasks listed", () -> row(list, 0) != null && "领取".equals(((TextView) row(list, 0).findViewById(R.id.tv_task_process_status)).getText().toString()));
+        row(list, 0).findViewById(R.id.tv_task_process_status).performClick();
+        Ui.until("reward shown", () -> tasks.findViewById(R.id.rl_tip_layout).getVisibility() == View.VISIBLE);
+        assertEquals("5经验", ((TextView) tasks.findViewById(R.id.tv_get_exp_number)).getText().toString());
+        assertEquals(exp + 5, StubServer.get().state().user(phone).get("exp").getAsInt());
+        tasks.finish();
+        back(main, tasks);
+        TextView progress = header(center).findViewById(R.id.tv_progress);
+        Ui.until("experience shown", () -> ((exp + 5) + "/100").equals(progress.getText().toString()));
+    }
+
     private static View header(Fragment_MyCenter center) {
         return center.getView().getRootView();
     }
@@ -238,6 +262,27 @@ public class MyCenterJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static JsonObject info(String phone) {
+        try {
+            return post("user_info", "{\"phone_number\":\"" + phone + "\"}").getAsJsonObject("resultData");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A row of the my-centre menu, once the list has laid it out. */
+    private static View menuRow(Fragment_MyCenter center, int id) {
+        Ui.until("menu row", () -> header(center).findViewById(id) != null);
+        return header(center).findViewById(id);
+    }
+
+    /** Row i of a list whose adapter the screen filled (past any refresh header), or null. */
+    private static View row(ListView list, int i) {
+        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        return a.getCount() > i ? a.getView(i, null, list) : null;
     }
 
     /** Hands the finished screen's result back to the screen that started it. */
