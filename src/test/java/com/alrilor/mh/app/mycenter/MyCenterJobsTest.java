@@ -29,11 +29,13 @@ import com.alrilor.mh.app.mycenter.activity.Activity_AddContant;
 import com.alrilor.mh.app.mycenter.activity.Activity_ApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.activity.Activity_EmgContact;
 import com.alrilor.mh.app.mycenter.activity.Activity_HealthyRecord;
+import com.alrilor.mh.app.mycenter.activity.Activity_MyHonor;
 import com.alrilor.mh.app.mycenter.activity.Activity_MyTask;
 import com.alrilor.mh.app.mycenter.activity.Activity_ReApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.bean.ContactBean;
 import com.alrilor.mh.app.mycenter.fragment.Fragment_MyCenter;
 import com.alrilor.mh.refreshanddeletelist.pulltorefreshswipemenulistviewsample.PullToRefreshSwipeMenuListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -58,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -215,6 +218,38 @@ public class MyCenterJobsTest {
         back(main, tasks);
         TextView progress = header(center).findViewById(R.id.tv_progress);
         Ui.until("experience shown", () -> ((exp + 5) + "/100").equals(progress.getText().toString()));
+    }
+
+    @Test
+    public void job71_viewBadgesAndCertificatesAndWearABadge() throws Exception {
+        String phone = newUser("13918000071");
+        JsonObject paper = post("get_test_paper", "{}").getAsJsonObject("resultData");
+        JsonArray answers = new JsonArray();
+        paper.getAsJsonArray("testList").forEach(q -> answers.add(JsonParser.parseString(
+                "{\"questionid\":\"" + q.getAsJsonObject().get("questionId").getAsString() + "\",\"is_correct\":\"1\"}")));
+        post("answer_results", "{\"phone_number\":\"" + phone + "\",\"testid\":\"" + paper.get("testid").getAsString()
+                + "\",\"answers\":" + answers + "}");
+        MainActivity main = logIn(phone);
+        Fragment_MyCenter center = myCenter(main);
+        menuRow(center, R.id.my_honour).performClick();
+        Activity_MyHonor honor = Ui.follow(main, Activity_MyHonor.class);
+        ViewGroup groups = honor.findViewById(R.id.ll_honor_container);
+        Ui.until("honours listed", () -> groups.getChildCount() == 4);
+        View certs = groups.getChildAt(3);
+        assertEquals("我的证书", ((TextView) certs.findViewById(R.id.tv_honor_type_name)).getText().toString());
+        GridView certList = certs.findViewById(R.id.gv_honor_list);
+        String cert = ((TextView) certList.getAdapter().getView(0, null, certList).findViewById(R.id.tv_cer_des)).getText().toString();
+        assertTrue(cert, cert.contains("急救员资格证书"));
+
+        View study = groups.getChildAt(2);
+        assertEquals("学习勋章(1/2)", ((TextView) study.findViewById(R.id.tv_honor_type_name)).getText().toString());
+        ((GridView) study.findViewById(R.id.gv_honor_list)).performItemClick(null, 0, 0);
+        assertEquals("考试通过", ((TextView) honor.findViewById(R.id.tv_honor_name)).getText().toString());
+        Ui.tap(honor, R.id.btn_ware_now);
+        Ui.until("badge worn", () -> "http://api.company.example/files/badge.png".equals(info(phone).get("badgeList").getAsString()));
+        Ui.tap(honor, R.id.btn_back);
+        back(main, honor);
+        Ui.until("badge shown", () -> header(center).findViewById(R.id.rl_badge_layout).getVisibility() == View.VISIBLE);
     }
 
     private static View header(Fragment_MyCenter center) {
