@@ -24,11 +24,13 @@ import android.widget.TextView;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.login.activity.Activity_Login;
+import com.alrilor.mh.app.main.activity.Activity_CommentSuccess;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.mycenter.activity.Activity_AddContant;
 import com.alrilor.mh.app.mycenter.activity.Activity_ApplyForVolunteer;
 import com.alrilor.mh.app.mycenter.activity.Activity_EmgContact;
 import com.alrilor.mh.app.mycenter.activity.Activity_HealthyRecord;
+import com.alrilor.mh.app.mycenter.activity.Activity_MyCourse;
 import com.alrilor.mh.app.mycenter.activity.Activity_MyHonor;
 import com.alrilor.mh.app.mycenter.activity.Activity_MyTask;
 import com.alrilor.mh.app.mycenter.activity.Activity_ReApplyForVolunteer;
@@ -252,6 +254,33 @@ public class MyCenterJobsTest {
         Ui.until("badge shown", () -> header(center).findViewById(R.id.rl_badge_layout).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void job72_cancelOneOfMyCoursesWithAReason() throws Exception {
+        String phone = newUser("13918000072");
+        HttpURLConnection signUp = (HttpURLConnection) new URL("http://api.company.example/train/signup.do").openConnection();
+        signUp.setDoOutput(true);
+        signUp.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        signUp.getOutputStream().write(("article_id=t1&userid=" + phone).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, signUp.getResponseCode());
+        MainActivity main = logIn(phone);
+        Fragment_MyCenter center = myCenter(main);
+        menuRow(center, R.id.my_class).performClick();
+        Activity_MyCourse courses = Ui.follow(main, Activity_MyCourse.class);
+        ListView list = courses.findViewById(R.id.clv_course_list);
+        Ui.until("course listed", () -> row(list, 0) != null);
+        assertEquals("已预约", ((TextView) row(list, 0).findViewById(R.id.tv_course_status)).getText().toString());
+        row(list, 0).findViewById(R.id.btn_cancel_course).performClick();
+        assertEquals(View.VISIBLE, courses.findViewById(R.id.fl_cansel_course).getVisibility());
+        Ui.tap(courses, R.id.tv_reason_two);
+        Ui.tap(courses, R.id.btn_reason_submit);
+        Activity_CommentSuccess done = Ui.follow(courses, Activity_CommentSuccess.class);
+        assertEquals("提交成功", ((TextView) done.findViewById(R.id.tv_comment_success)).getText().toString());
+        Ui.tap(done, R.id.tv_scan_comment);
+        back(courses, done);
+        assertEquals("取消报名审核", ((TextView) row(list, 0).findViewById(R.id.tv_course_status)).getText().toString());
+        assertEquals(0, post("get_my_train", "{\"phone\":\"" + phone + "\"}").getAsJsonObject("resultData").getAsJsonArray("myTrain").size());
+    }
+
     private static View header(Fragment_MyCenter center) {
         return center.getView().getRootView();
     }
@@ -307,10 +336,13 @@ public class MyCenterJobsTest {
         }
     }
 
-    /** A row of the my-centre menu, once the list has laid it out. */
+    /** The row of the my-centre menu that opens the screen of the given id (scrolled to, as the user would). */
     private static View menuRow(Fragment_MyCenter center, int id) {
-        Ui.until("menu row", () -> header(center).findViewById(id) != null);
-        return header(center).findViewById(id);
+        ListView list = center.getView().findViewById(R.id.lv_mycenter);
+        for (int i = 0; row(list, i) != null; i++) {
+            if (row(list, i).findViewById(id) != null) return row(list, i).findViewById(id);
+        }
+        throw new AssertionError("no menu row " + id);
     }
 
     /** Row i of a list whose adapter the screen filled (past any refresh header), or null. */
