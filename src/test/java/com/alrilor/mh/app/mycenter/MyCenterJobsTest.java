@@ -20,6 +20,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
@@ -54,10 +55,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -70,6 +73,7 @@ import stubserver.StubServer;
 @RunWith(com.alrilor.mh.AppRunner.class)
 @Config(shadows = MyCenterJobsTest.ShadowInetAddresses.class)
 public class MyCenterJobsTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /**
      * Robolectric answers android.net.InetAddresses.isNumericAddress with true for host names, so the OSS SDK
@@ -116,7 +120,7 @@ public class MyCenterJobsTest {
     public void job67_manageMyEmergencyContacts() throws Exception {
         Fragment_MyCenter center = myCenter(logIn(newUser("13918000067")));
         header(center).findViewById(R.id.btn_contant).performClick();
-        Activity_EmgContact emg = Ui.follow(center.getActivity(), Activity_EmgContact.class);
+        Activity_EmgContact emg = follow(center.getActivity(), Activity_EmgContact.class);
         PullToRefreshSwipeMenuListView list = emg.findViewById(R.id.listview);
         TextView count = emg.findViewById(R.id.tv_contacts_count);
         addContact(emg, R.id.btn_add_contact, "张三", "13918100001");
@@ -125,7 +129,7 @@ public class MyCenterJobsTest {
         Ui.until("two contacts", () -> count.getText().toString().equals("已添加2人，还能添加3人"));
 
         list.performItemClick(null, 1, 1);
-        Activity_AddContant edit = Ui.follow(emg, Activity_AddContant.class);
+        Activity_AddContant edit = follow(emg, Activity_AddContant.class);
         Ui.type(edit, R.id.et_phone, "13918100003");
         Ui.tap(edit, R.id.btn_save);
         Ui.until("edit saved", () -> edit.isFinishing());
@@ -143,7 +147,7 @@ public class MyCenterJobsTest {
     public void job68_keepMyHealthRecord() throws Exception {
         Fragment_MyCenter center = myCenter(logIn(newUser("13918000068")));
         header(center).findViewById(R.id.btn_report).performClick();
-        Activity_HealthyRecord record = Ui.follow(center.getActivity(), Activity_HealthyRecord.class);
+        Activity_HealthyRecord record = follow(center.getActivity(), Activity_HealthyRecord.class);
         GridView histories = record.findViewById(R.id.vg_medical_history);
         Ui.until("histories loaded", () -> histories.getAdapter().getCount() > 0);
         Ui.tap(record, R.id.btn_blood);
@@ -193,7 +197,7 @@ public class MyCenterJobsTest {
         Activity_ApplyForVolunteer approved = openApply(center);
         Ui.until("approval shown", () -> approved.findViewById(R.id.tv_sos_cancel).getVisibility() == View.VISIBLE);
         Ui.tap(approved, R.id.tv_sos_cancel);
-        Activity_ReApplyForVolunteer reapply = Ui.follow(approved, Activity_ReApplyForVolunteer.class);
+        Activity_ReApplyForVolunteer reapply = follow(approved, Activity_ReApplyForVolunteer.class);
         assertEquals("王五", ((TextView) reapply.findViewById(R.id.et_name)).getText().toString());
         Ui.type(reapply, R.id.et_detail_address, "幸福路2号");
         Ui.tap(reapply, R.id.btn_bottom_tip);
@@ -209,7 +213,7 @@ public class MyCenterJobsTest {
         Ui.until("login task done", () -> "1".equals(info(phone).get("is_reward").getAsString()));
         int exp = StubServer.get().state().user(phone).get("exp").getAsInt();
         menuRow(center, R.id.my_feedback).performClick();
-        Activity_MyTask tasks = Ui.follow(main, Activity_MyTask.class);
+        Activity_MyTask tasks = follow(main, Activity_MyTask.class);
         ListView list = tasks.findViewById(R.id.clv_task_list);
         Ui.until("tasks listed", () -> row(list, 0) != null && "领取".equals(((TextView) row(list, 0).findViewById(R.id.tv_task_process_status)).getText().toString()));
         row(list, 0).findViewById(R.id.tv_task_process_status).performClick();
@@ -234,7 +238,7 @@ public class MyCenterJobsTest {
         MainActivity main = logIn(phone);
         Fragment_MyCenter center = myCenter(main);
         menuRow(center, R.id.my_honour).performClick();
-        Activity_MyHonor honor = Ui.follow(main, Activity_MyHonor.class);
+        Activity_MyHonor honor = follow(main, Activity_MyHonor.class);
         ViewGroup groups = honor.findViewById(R.id.ll_honor_container);
         Ui.until("honours listed", () -> groups.getChildCount() == 4);
         View certs = groups.getChildAt(3);
@@ -265,7 +269,7 @@ public class MyCenterJobsTest {
         MainActivity main = logIn(phone);
         Fragment_MyCenter center = myCenter(main);
         menuRow(center, R.id.my_class).performClick();
-        Activity_MyCourse courses = Ui.follow(main, Activity_MyCourse.class);
+        Activity_MyCourse courses = follow(main, Activity_MyCourse.class);
         ListView list = courses.findViewById(R.id.clv_course_list);
         Ui.until("course listed", () -> row(list, 0) != null);
         assertEquals("已预约", ((TextView) row(list, 0).findViewById(R.id.tv_course_status)).getText().toString());
@@ -273,7 +277,7 @@ public class MyCenterJobsTest {
         assertEquals(View.VISIBLE, courses.findViewById(R.id.fl_cansel_course).getVisibility());
         Ui.tap(courses, R.id.tv_reason_two);
         Ui.tap(courses, R.id.btn_reason_submit);
-        Activity_CommentSuccess done = Ui.follow(courses, Activity_CommentSuccess.class);
+        Activity_CommentSuccess done = follow(courses, Activity_CommentSuccess.class);
         assertEquals("提交成功", ((TextView) done.findViewById(R.id.tv_comment_success)).getText().toString());
         Ui.tap(done, R.id.tv_scan_comment);
         back(courses, done);
@@ -281,14 +285,99 @@ public class MyCenterJobsTest {
         assertEquals(0, post("get_my_train", "{\"phone\":\"" + phone + "\"}").getAsJsonObject("resultData").getAsJsonArray("myTrain").size());
     }
 
+    @Test
+    public void nicknameRules_anEmptyNameIsRefusedAndATakenOneKeepsTheDialogOpen() throws Exception {
+        Fragment_MyCenter center = myCenter(logIn(newUser("13918000073")));
+        header(center).findViewById(R.id.btn_nick_name).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.et_input)).setText("");
+        d.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入昵称", toast());
+        ((TextView) d.findViewById(R.id.et_input)).setText("张三");
+        d.findViewById(R.id.btn_ok).performClick();
+        Ui.until("name refused", () -> d.findViewById(R.id.tv_tip_msg).getVisibility() == View.VISIBLE);
+        assertTrue(d.isShowing());
+        assertEquals("用户0073", StubServer.get().state().user("13918000073").get("username").getAsString());
+    }
+
+    @Test
+    public void contactRules_oneToFiveAndNeverMyOwnNumber() throws Exception {
+        String phone = newUser("13918000074");
+        post("edit_family_relationship", "{\"phone_number\":\"" + phone + "\",\"type\":\"a\",\"cp_name\":\"甲\",\"cp_phone\":\"13918100010\"}");
+        Fragment_MyCenter center = myCenter(logIn(phone));
+        header(center).findViewById(R.id.btn_contant).performClick();
+        Activity_EmgContact emg = follow(center.getActivity(), Activity_EmgContact.class);
+        PullToRefreshSwipeMenuListView list = emg.findViewById(R.id.listview);
+        Ui.until("rows laid out", () -> list.clickMenuItem(0, 0));
+        assertEquals("请至少保留一名紧急联系人", toast());
+
+        Ui.tap(emg, R.id.btn_right);
+        Activity_AddContant add = follow(emg, Activity_AddContant.class);
+        Ui.type(add, R.id.et_name, "自己");
+        Ui.type(add, R.id.et_phone, phone);
+        ((TextView) add.findViewById(R.id.tv_relation)).setText("朋友");
+        Ui.tap(add, R.id.btn_save);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((TextView) add.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals(1, contacts(phone).size());
+
+        for (int i = 1; i < 5; i++) {
+            post("edit_family_relationship", "{\"phone_number\":\"" + phone + "\",\"type\":\"a\",\"cp_name\":\"乙\",\"cp_phone\":\"1391810001" + i + "\"}");
+        }
+        Activity_EmgContact full = open(Activity_EmgContact.class, new Intent());
+        TextView count = full.findViewById(R.id.tv_contacts_count);
+        Ui.until("five contacts", () -> count.getText().toString().equals("已添加5人，还能添加0人"));
+        Ui.tap(full, R.id.btn_right);
+        assertEquals("紧急联系人最多只能添加5位", toast());
+        assertEquals(null, shadowOf(full).getNextStartedActivity());
+    }
+
+    @Test
+    public void volunteerRules_aBadIdNumberIsRefusedAndTheFormStaysOpen() throws Exception {
+        String phone = newUser("13918000075");
+        Activity_ApplyForVolunteer apply = openApply(myCenter(logIn(phone)));
+        Ui.type(apply, R.id.et_name, "赵六");
+        Ui.type(apply, R.id.et_id_number, "12345");
+        ((RecyclerView) apply.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        pickPicture(apply, "id.png");
+        Ui.tap(apply, R.id.btn_bottom_tip);
+        Ui.until("refusal shown", () -> "身份证号格式不正确".equals(toast()));
+        assertEquals("提交申请", ((Button) apply.findViewById(R.id.btn_bottom_tip)).getText().toString());
+        assertTrue(apply.findViewById(R.id.et_id_number).isEnabled());
+        assertEquals("", volunteer(phone).get("audit_status").getAsString());
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the screen that the activity started, as Ui.follow does, and keeps it to destroy after the test. */
+    private <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Ui.until(screen.getSimpleName() + " started", () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName());
+        });
+        return open(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Ui.open(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
     private static View header(Fragment_MyCenter center) {
         return center.getView().getRootView();
     }
 
     /** Adds a contact from the contact list: name, first relation, phone, save. */
-    private static void addContact(Activity_EmgContact emg, int button, String name, String phone) {
+    private void addContact(Activity_EmgContact emg, int button, String name, String phone) {
         Ui.tap(emg, button);
-        Activity_AddContant add = Ui.follow(emg, Activity_AddContant.class);
+        Activity_AddContant add = follow(emg, Activity_AddContant.class);
         Ui.type(add, R.id.et_name, name);
         Ui.tap(add, R.id.btn_relation);
         ListView relations = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -300,9 +389,9 @@ public class MyCenterJobsTest {
         back(emg, add);
     }
 
-    private static Activity_ApplyForVolunteer openApply(Fragment_MyCenter center) {
+    private Activity_ApplyForVolunteer openApply(Fragment_MyCenter center) {
         header(center).findViewById(R.id.btn_add_volunteer).performClick();
-        return Ui.follow(center.getActivity(), Activity_ApplyForVolunteer.class);
+        return follow(center.getActivity(), Activity_ApplyForVolunteer.class);
     }
 
     /** The user picks one new picture in the picker the screen opened; its result goes back to the screen. */
@@ -352,6 +441,13 @@ public class MyCenterJobsTest {
         return a.getCount() > i ? a.getView(i, null, list) : null;
     }
 
+    /** The text of the app's last toast (MyToast shows its text in a custom view). */
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
     /** Hands the finished screen's result back to the screen that started it. */
     private static void back(Activity caller, Activity finished) {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -385,13 +481,13 @@ public class MyCenterJobsTest {
     }
 
     /** Logs in through Activity_Login and opens the main screen it starts. */
-    private static MainActivity logIn(String phone) {
+    private MainActivity logIn(String phone) {
         Ui.grantAll();
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         Ui.type(login, R.id.et_login_phone, phone);
         Ui.type(login, R.id.et_login_pwd, "123456");
         Ui.tap(login, R.id.btn_login);
-        return Ui.follow(login, MainActivity.class);
+        return follow(login, MainActivity.class);
     }
 
     private static Fragment_MyCenter myCenter(MainActivity main) {
