@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.login.activity.Activity_Login;
@@ -100,7 +101,9 @@ public class MyCenterJobsTest {
         pickPicture(main, "me.png");
         Ui.until("avatar saved", () -> "http://bucket.example/head_portrait/13918000065.png"
                 .equals(StubServer.get().state().user("13918000065").get("picture").getAsString()));
-        assertEquals(7, StubServer.get().state().object("head_portrait/13918000065.png").length);
+        try (InputStream shown = new URL("http://bucket.example/head_portrait/13918000065.png").openStream()) {
+            assertEquals(7, shown.readAllBytes().length);
+        }
     }
 
     @Test
@@ -203,6 +206,7 @@ public class MyCenterJobsTest {
         Ui.tap(reapply, R.id.btn_bottom_tip);
         Ui.until("reapplied", () -> "幸福路2号".equals(volunteer(phone).get("address").getAsString()));
         assertEquals("0", volunteer(phone).get("audit_status").getAsString());
+        assertEquals(url, volunteer(phone).getAsJsonArray("pic_url").get(0).getAsString());
     }
 
     @Test
@@ -348,11 +352,13 @@ public class MyCenterJobsTest {
         assertEquals("", volunteer(phone).get("audit_status").getAsString());
     }
 
+    /** Closes the screens and logs the user out: MyApplication.getInstance() keeps the user across tests of one JVM. */
     @After
-    public void destroyScreens() {
+    public void closeScreensAndLogOut() {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+        MyApplication.getInstance().setUser(null);
     }
 
     /** Opens the screen that the activity started, as Ui.follow does, and keeps it to destroy after the test. */
