@@ -319,7 +319,7 @@ public class MyCenterJobsTest {
         Activity_AddContant add = follow(emg, Activity_AddContant.class);
         Ui.type(add, R.id.et_name, "自己");
         Ui.type(add, R.id.et_phone, phone);
-        ((TextView) add.findViewById(R.id.tv_relation)).setText("朋友");
+        chooseFirstRelation(add);
         Ui.tap(add, R.id.btn_save);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", ((TextView) add.findViewById(R.id.et_phone)).getText().toString());
@@ -385,14 +385,18 @@ public class MyCenterJobsTest {
         Ui.tap(emg, button);
         Activity_AddContant add = follow(emg, Activity_AddContant.class);
         Ui.type(add, R.id.et_name, name);
-        Ui.tap(add, R.id.btn_relation);
-        ListView relations = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        Ui.until("relations loaded", () -> relations.getAdapter().getCount() > 0);
-        relations.getAdapter().getView(0, null, relations).performClick();
+        chooseFirstRelation(add);
         Ui.type(add, R.id.et_phone, phone);
         Ui.tap(add, R.id.btn_save);
         Ui.until("contact saved", add::isFinishing);
         back(emg, add);
+    }
+
+    private static void chooseFirstRelation(Activity_AddContant add) {
+        Ui.tap(add, R.id.btn_relation);
+        ListView relations = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Ui.until("relations loaded", () -> relations.getAdapter().getCount() > 0);
+        relations.getAdapter().getView(0, null, relations).performClick();
     }
 
     private Activity_ApplyForVolunteer openApply(Fragment_MyCenter center) {
