@@ -2,8 +2,10 @@ package com.alrilor.mh.app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
@@ -13,6 +15,8 @@ import com.alrilor.mh.app.login.activity.Activity_Guide;
 import com.alrilor.mh.app.login.activity.Activity_Launcher;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,11 @@ public class StartUpAndLoginTest {
     public void job01_splashLeadsANewUserToTheWelcomePages() {
         Ui.grantAll();
         Activity_Launcher launcher = Robolectric.buildActivity(Activity_Launcher.class).setup().get();
+        // The splash starts the next screen 500 ms (fake clock) after the version reply: let that clock run.
+        Ui.until("splash done", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Ui.started(launcher) != null;
+        });
         Activity_Guide guide = Ui.follow(launcher, Activity_Guide.class);
         assertNotNull(guide.findViewById(R.id.btn_login));
     }
