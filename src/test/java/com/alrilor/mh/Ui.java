@@ -38,6 +38,13 @@ public final class Ui {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits until the app's requests have been answered and their replies handled. */
+    public static void settle() {
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        until("requests answered", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void tap(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();

@@ -355,6 +355,7 @@ public class MyCenterJobsTest {
     /** Closes the screens and logs the user out: MyApplication.getInstance() keeps the user across tests of one JVM. */
     @After
     public void closeScreensAndLogOut() {
+        Ui.settle();
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
