@@ -104,7 +104,8 @@ final class DailyApi {
             State.User to = st.users.get(J.s(in, "be_reply_userid"));
             st.replies.add(J.o("innerid", st.id("r"), "comment", J.s(c, "innerid"), "reply_userid", u.phone(), "reply_username", u.name(),
                     "reply_content", text, "reply_time", J.now(), "be_reply_userid", J.s(in, "be_reply_userid"),
-                    "be_reply_username", to == null ? "" : to.name(), "be_reply_content", J.s(in, "be_reply_content"),
+                    "be_reply_username", to == null ? "" : to.name(),
+                    "be_reply_content", (to == null ? "" : to.name()) + ":" + J.s(in, "be_reply_content"),
                     "likes_count", 0, "status", "1"));
             c.addProperty("reply_count", J.i(c, "reply_count", 0) + 1);
             return null;

@@ -525,8 +525,8 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
             case 3:
                 if (!isAnswer) {
                     CommentReplyBean bean1 = list.get(position);
-                    commentBean.setUserid(bean1.getBe_reply_userid());
-                    commentBean.setComment_content(bean1.getBe_reply_content());
+                    commentBean.setUserid(bean1.getReply_userid());
+                    commentBean.setComment_content(bean1.getReply_content());
                     upDateCommentLayout(true);
                 }
                 break;
