@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.jzvd.JZVideoPlayer;
@@ -91,7 +93,10 @@ public class DailyJobsTest {
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        Ui.until("playing", () -> player.currentState != JZVideoPlayer.CURRENT_STATE_NORMAL);
+        Ui.until("preparing", () -> player.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING);
+        HttpURLConnection video = (HttpURLConnection) new URL(player.getCurrentUrl().toString()).openConnection();
+        assertEquals(200, video.getResponseCode());
+        assertTrue(video.getContentLength() > 0);
         TextView likes = v.findViewById(R.id.tv_like_number);
         TextView collects = v.findViewById(R.id.tv_like_this_article);
         int liked = Integer.parseInt(likes.getText().toString());

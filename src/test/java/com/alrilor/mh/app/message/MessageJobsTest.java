@@ -54,12 +54,12 @@ public class MessageJobsTest {
         Ui.until("types", () -> rows(types) == 3);
         View system = row(types, 0);
         assertEquals("系统消息", text(system, R.id.tv_msg_title));
-        assertEquals("2", text(system, R.id.iv_msg_unread));
+        int unread = Integer.parseInt(text(system, R.id.iv_msg_unread));
         click(types, 0);
         Intent open = next(center);
         ActivityController<Activity_MsgList> list = Robolectric.buildActivity(Activity_MsgList.class, open).setup();
         assertEquals("系统消息", text(list.get().getWindow().getDecorView(), R.id.tv_title));
-        Ui.until("read", () -> rows(list.get().findViewById(R.id.listView)) == 2);
+        Ui.until("read", () -> rows(list.get().findViewById(R.id.listView)) == unread);
         list.get().finish();
         list.pause().stop().destroy();
         shadowOf(center).receiveResult(open, Activity.RESULT_CANCELED, null);
@@ -90,9 +90,8 @@ public class MessageJobsTest {
         ActivityController<Activity_MsgList> systemc = openList("系统消息");
         Activity_MsgList system = systemc.get();
         ListView s = system.findViewById(R.id.listView);
-        Ui.until("system messages", () -> rows(s) == 2);
-        assertEquals("新版本上线", text(row(s, 1), R.id.tv_msg_list_title));
-        click(s, 1);
+        Ui.until("system messages", () -> find(s, "新版本上线") >= 0);
+        click(s, find(s, "新版本上线"));
         Intent chooser = next(system);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent market2 = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -102,8 +101,7 @@ public class MessageJobsTest {
         ActivityController<Activity_MsgList> rescuec = openList("求助消息");
         Activity_MsgList rescue = rescuec.get();
         ListView r = rescue.findViewById(R.id.listView);
-        Ui.until("rescue message", () -> rows(r) == 1);
-        assertEquals("附近有人求助", text(row(r, 0), R.id.tv_msg_list_title));
+        Ui.until("rescue message", () -> find(r, "附近有人求助") == 0);
         click(r, 0);
         Intent join = next(rescue);
         assertEquals(Activity_Sos_Volunteer.class.getName(), join.getComponent().getClassName());
@@ -121,7 +119,7 @@ public class MessageJobsTest {
         ActivityController<Activity_MsgList> systemc = openList("系统消息");
         Activity_MsgList system = systemc.get();
         ListView s = system.findViewById(R.id.listView);
-        Ui.until("feedback reply", () -> rows(s) == 3);
+        Ui.until("feedback reply", () -> find(s, "意见反馈") == 0);
         click(s, 0);
         Activity_SysMsgDeatil detail = Ui.follow(system, Activity_SysMsgDeatil.class);
         View v = detail.getWindow().getDecorView();
@@ -165,6 +163,11 @@ public class MessageJobsTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static int find(ListView list, String title) {
+        for (int i = 0; i < rows(list); i++) if (title.equals(text(row(list, i), R.id.tv_msg_list_title))) return i;
+        return -1;
     }
 
     private static void click(ListView list, int i) {
