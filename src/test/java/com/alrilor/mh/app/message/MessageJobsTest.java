@@ -17,7 +17,6 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.bean.UserBean;
 import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
-import com.alrilor.mh.app.daily.bean.ArticalBean;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
 import com.alrilor.mh.app.main.activity.MainActivity;
@@ -81,10 +80,8 @@ public class MessageJobsTest {
         ListView l = market.findViewById(R.id.listView);
         Ui.until("articles", () -> rows(l) > 0);
         click(l, 0);
-        Intent article = next(market);
-        assertEquals(Activity_ArticalDetail.class.getName(), article.getComponent().getClassName());
-        ArticalBean ab = article.getParcelableExtra("bean");
-        assertEquals(text(row(l, 0), R.id.tv_msg_list_title), ab.getTitle());
+        Activity_ArticalDetail article = Ui.follow(market, Activity_ArticalDetail.class);
+        assertEquals(text(row(l, 0), R.id.tv_msg_list_title), text(article.getWindow().getDecorView(), R.id.tv_now_title));
         marketc.pause().stop().destroy();
 
         ActivityController<Activity_MsgList> systemc = openList("系统消息");
