@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,13 +71,16 @@ public class DailyJobsTest {
 
     @Test
     public void job40_readAnArticleLikeCommentAndCollect() throws Exception {
-        Activity_MsgDetail a = openFromFeed("13916000040", 0, Activity_MsgDetail.class);
+        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000040", 0, Activity_MsgDetail.class);
+        Activity_MsgDetail a = c.get();
         TextView likes = a.findViewById(R.id.tv_like_number);
         int before = Integer.parseInt(likes.getText().toString());
         Ui.tap(a, R.id.ll_like_click);
         Ui.until("liked", () -> likes.getText().toString().equals(String.valueOf(before + 1)));
         comment(a, "讲得清楚，学到了");
         Ui.tap(a, R.id.ib_collection);
+        ImageView star = a.findViewById(R.id.ib_collection);
+        Ui.until("collected", () -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.icon_shoucang_dj);
         JSONObject d1 = feedItem("13916000040", 0);
         assertEquals("1", d1.getString("is_likes"));
         assertEquals("1", d1.getString("is_read"));
@@ -86,7 +90,8 @@ public class DailyJobsTest {
 
     @Test
     public void job41_watchAVideoLikeCommentAndCollect() throws Exception {
-        Activity_VideoDetail v = openFromFeed("13916000041", 1, Activity_VideoDetail.class);
+        ActivityController<Activity_VideoDetail> c = openFromFeed("13916000041", 1, Activity_VideoDetail.class);
+        Activity_VideoDetail v = c.get();
         JZVideoPlayerStandard player = v.findViewById(R.id.my_video);
         assertEquals("http://api.company.example/files/video.mp4", player.getCurrentUrl());
         player.findViewById(cn.jzvd.R.id.start).performClick();
@@ -106,6 +111,8 @@ public class DailyJobsTest {
         Ui.tap(v, R.id.rl_collection_article);
         Ui.until("collected", () -> collects.getText().toString().equals(String.valueOf(collected + 1)));
         comment(v, "视频很直观");
+        c.pause().stop().destroy();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
         JSONObject d2 = feedItem("13916000041", 1);
         assertEquals("1", d2.getString("is_likes"));
         assertEquals("1", d2.getString("is_collection"));
@@ -113,7 +120,8 @@ public class DailyJobsTest {
 
     @Test
     public void job42_readAllRepliesToACommentAndReply() throws Exception {
-        Activity_MsgDetail a = openFromFeed("13916000042", 0, Activity_MsgDetail.class);
+        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000042", 0, Activity_MsgDetail.class);
+        Activity_MsgDetail a = c.get();
         ListView comments = a.findViewById(R.id.lv_comment_list);
         Ui.until("comments", () -> rows(comments) > 0);
         View row = row(comments, rows(comments) - 1);
@@ -142,7 +150,8 @@ public class DailyJobsTest {
 
     @Test
     public void job43_shareAnArticle() throws Exception {
-        Activity_MsgDetail a = openFromFeed("13916000043", 0, Activity_MsgDetail.class);
+        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000043", 0, Activity_MsgDetail.class);
+        Activity_MsgDetail a = c.get();
         Ui.tap(a, R.id.ib_share);
         ShareListActivity share = Ui.follow(a, ShareListActivity.class);
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -155,7 +164,8 @@ public class DailyJobsTest {
 
     @Test
     public void commentsMustHaveTextAndRepliesMayBeNone() throws Exception {
-        Activity_MsgDetail a = openFromFeed("13916000044", 5, Activity_MsgDetail.class);
+        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000044", 5, Activity_MsgDetail.class);
+        Activity_MsgDetail a = c.get();
         String id = feedItem("13916000044", 5).getString("innerid");
         Ui.tap(a, R.id.tv_bottmo_comment);
         Ui.tap(a, R.id.btn_bottom_send);
@@ -167,13 +177,19 @@ public class DailyJobsTest {
         assertEquals("E138", none.getString("errCode"));
     }
 
-    private static <T extends Activity> T openFromFeed(String phone, int i, Class<T> screen) throws Exception {
+    /** Logs in, opens the feed, taps row i and returns the detail screen it starts; the feed is closed. */
+    private static <T extends Activity> ActivityController<T> openFromFeed(String phone, int i, Class<T> screen) throws Exception {
         login(phone);
-        Activity_MyDaily daily = Robolectric.buildActivity(Activity_MyDaily.class).setup().get();
-        CustomListView feed = daily.findViewById(R.id.clv_notice_msg);
+        ActivityController<Activity_MyDaily> c = Robolectric.buildActivity(Activity_MyDaily.class).setup();
+        CustomListView feed = c.get().findViewById(R.id.clv_notice_msg);
         Ui.until("feed", () -> rows(feed) > i);
         row(feed, i).findViewById(R.id.ll_selected_article).performClick();
-        return Ui.follow(daily, screen);
+        Ui.until(screen.getSimpleName(), () -> Ui.started(c.get()) != null);
+        Intent open = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        ActivityController<T> detail = Robolectric.buildActivity(screen, open).setup();
+        c.pause().stop().destroy();
+        return detail;
     }
 
     private static void comment(Activity a, String text) {
