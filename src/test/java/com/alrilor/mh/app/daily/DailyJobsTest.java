@@ -30,6 +30,7 @@ import com.alrilor.mh.app.school.activity.Activity_MoreAnswer_Comment;
 import com.alrilor.mh.utils.MyOkgo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ import mh.alrilor.com.widget.MarqueeView;
 @RunWith(AppRunner.class)
 public class DailyJobsTest {
 
+    /** MyApplication.getInstance() is one object for the whole JVM: log out so later tests start without a user. */
+    @After
+    public void logOut() {
+        MyApplication.getInstance().setUser(null);
+    }
+
     @Test
     public void job39_browseTheDailyFeed() throws Exception {
         login("13916000039");
@@ -71,8 +78,7 @@ public class DailyJobsTest {
 
     @Test
     public void job40_readAnArticleLikeCommentAndCollect() throws Exception {
-        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000040", 0, Activity_MsgDetail.class);
-        Activity_MsgDetail a = c.get();
+        Activity_MsgDetail a = openFromFeed("13916000040", 0, Activity_MsgDetail.class).get();
         TextView likes = a.findViewById(R.id.tv_like_number);
         int before = Integer.parseInt(likes.getText().toString());
         Ui.tap(a, R.id.ll_like_click);
@@ -120,8 +126,7 @@ public class DailyJobsTest {
 
     @Test
     public void job42_readAllRepliesToACommentAndReply() throws Exception {
-        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000042", 0, Activity_MsgDetail.class);
-        Activity_MsgDetail a = c.get();
+        Activity_MsgDetail a = openFromFeed("13916000042", 0, Activity_MsgDetail.class).get();
         ListView comments = a.findViewById(R.id.lv_comment_list);
         Ui.until("comments", () -> rows(comments) > 0);
         View row = row(comments, rows(comments) - 1);
@@ -150,8 +155,7 @@ public class DailyJobsTest {
 
     @Test
     public void job43_shareAnArticle() throws Exception {
-        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000043", 0, Activity_MsgDetail.class);
-        Activity_MsgDetail a = c.get();
+        Activity_MsgDetail a = openFromFeed("13916000043", 0, Activity_MsgDetail.class).get();
         Ui.tap(a, R.id.ib_share);
         ShareListActivity share = Ui.follow(a, ShareListActivity.class);
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -163,18 +167,20 @@ public class DailyJobsTest {
     }
 
     @Test
-    public void commentsMustHaveTextAndRepliesMayBeNone() throws Exception {
-        ActivityController<Activity_MsgDetail> c = openFromFeed("13916000044", 5, Activity_MsgDetail.class);
-        Activity_MsgDetail a = c.get();
-        String id = feedItem("13916000044", 5).getString("innerid");
+    public void commentsNeedTextAndAThreadMayHaveNoReplies() throws Exception {
+        Activity_MsgDetail a = openFromFeed("13916000044", 5, Activity_MsgDetail.class).get();
+        String before = feedItem("13916000044", 5).getString("comment_count");
         Ui.tap(a, R.id.tv_bottmo_comment);
         Ui.tap(a, R.id.btn_bottom_send);
         Ui.type(a, R.id.et_comment_content, "   ");
         Ui.tap(a, R.id.btn_bottom_send);
         Ui.until("refused", () -> "添加评论失败！".equals(toast()));
-        assertEquals("0", feedItem("13916000044", 5).getString("comment_count"));
-        JSONObject none = api("daily_list_comment_reply.html", new JSONObject().put("comment_id", "none").put("count", "0"));
-        assertEquals("E138", none.getString("errCode"));
+        assertEquals(before, feedItem("13916000044", 5).getString("comment_count"));
+        comment(a, "收藏了");
+        row(a.findViewById(R.id.lv_comment_list), 0).findViewById(R.id.tv_response_comment).performClick();
+        Activity_MoreAnswer_Comment m = Ui.follow(a, Activity_MoreAnswer_Comment.class);
+        Ui.until("no replies", () -> m.findViewById(R.id.clv_list).getVisibility() == View.GONE);
+        assertEquals("暂无评论", ((TextView) m.findViewById(R.id.tv_answer_count)).getText().toString());
     }
 
     /** Logs in, opens the feed, taps row i and returns the detail screen it starts; the feed is closed. */
@@ -226,7 +232,7 @@ public class DailyJobsTest {
     }
 
     /** Registers the phone (password 123456) if needed and logs in through the login screen. */
-    static void login(String phone) throws Exception {
+    private static void login(String phone) throws Exception {
         api("register.html", new JSONObject().put("phone_number", phone).put("password", "123456"));
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         Ui.type(login, R.id.et_login_phone, phone);
@@ -240,7 +246,7 @@ public class DailyJobsTest {
     }
 
     /** One call to the backend through the app's client; returns the whole reply. */
-    static JSONObject api(String url, JSONObject in) throws Exception {
+    private static JSONObject api(String url, JSONObject in) throws Exception {
         AtomicReference<String> reply = new AtomicReference<>();
         MyOkgo.postUrl(DailyJobsTest.class, in, new MyListener() {
             @Override

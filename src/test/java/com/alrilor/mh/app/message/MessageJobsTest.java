@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import mh.alrilor.com.listener.MyListener;
 /** Jobs 61-63: the message centre, its lists and the system message detail. */
 @RunWith(AppRunner.class)
 public class MessageJobsTest {
+
+    /** MyApplication.getInstance() is one object for the whole JVM: log out so later tests start without a user. */
+    @After
+    public void logOut() {
+        MyApplication.getInstance().setUser(null);
+    }
 
     @Test
     public void job61_openTheMessageCentreAndPickACategory() throws Exception {
