@@ -108,7 +108,7 @@ final class MyCenterApi {
             JsonArray list = new JsonArray();
             for (JsonObject c : u.coupons) {
                 if (!type.isEmpty() && !type.equals(J.s(c, "type_code"))) continue;
-                if ("0".equals(J.s(c, "status")) && J.s(c, "overdue_time").compareTo(today) < 0) c.addProperty("status", "2");
+                if ("1".equals(J.s(c, "status")) && J.s(c, "overdue_time").compareTo(today) < 0) c.addProperty("status", "-1");
                 list.add(c.deepCopy());
             }
             return J.o("coupon_list", list);

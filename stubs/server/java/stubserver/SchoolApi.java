@@ -141,7 +141,7 @@ final class SchoolApi {
                 if (fresh) {
                     long now = System.currentTimeMillis();
                     u.coupons.add(J.o("coupon_name", J.s(exam, "coupon_name"), "coupon_url", State.FILES + "pic.png",
-                            "money", J.s(exam, "coupon_money"), "status", "0", "type_code", "px",
+                            "money", J.s(exam, "coupon_money"), "status", "1", "type_code", "px",
                             "acquired_time", J.day(now), "overdue_time", J.day(now + 90L * 86400_000L)));
                 }
                 res.addProperty("coupon_money", J.s(exam, "coupon_money"));

@@ -77,7 +77,7 @@ public class DataCleanManager {
      */
     public static String getFormatSize(double size) {
         if (size < 1024) {
-            return (long) size + "B";
+            return size + "B";
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         double value = size / 1024;

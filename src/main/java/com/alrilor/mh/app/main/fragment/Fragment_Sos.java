@@ -205,7 +205,6 @@ public class Fragment_Sos extends Base_Fragment {
     }
 
     public void beginSos() {
-        isSosForOther = false;
         // Posted rather than run directly, so it is queued in order with the countdown and stop
         // messages.
         mHandler.sendEmptyMessage(BEGIN_SOS);

@@ -194,11 +194,12 @@ public class Activity_Advice extends Base_Activity<Controller_Advice.View_Advice
 
     @Override
     public void showDialog() {
+        showProgressBar();
     }
 
     @Override
     public void dismissDialog() {
-        showProgressBar();
+        hideProgressBar();
     }
 
     @Override
