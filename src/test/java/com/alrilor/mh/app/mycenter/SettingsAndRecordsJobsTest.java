@@ -20,6 +20,7 @@ import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
+import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
 import com.alrilor.mh.app.daily.activity.Activity_MsgDetail;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Comment;
@@ -109,7 +110,15 @@ public class SettingsAndRecordsJobsTest {
         JSONArray left = new JSONObject(post("collect_article_list.html", "phone_number", phone, "count", "0"))
                 .getJSONObject("resultData").getJSONArray("healthList");
         assertEquals(1, left.length());
-        assertEquals("h1", left.getJSONObject(0).getString("healthid"));
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity_ArticalDetail article = Ui.follow(screen, Activity_ArticalDetail.class);
+        Ui.tap(article, R.id.ib_collection);
+        Ui.until("article uncollected", () -> article.findViewById(R.id.fl_collection).getVisibility() == View.VISIBLE);
+        assertFalse(post("collect_article_list.html", "phone_number", phone, "count", "0").contains("h1"));
+        Ui.tap(article, R.id.btn_back);
+        shadowOf(screen).receiveResult(article.getIntent(), shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
+        assertEquals(0, rows(list));
         c.destroy();
     }
 

@@ -367,9 +367,9 @@ public class Activity_Collection extends Base_Activity<Controller_Collection.Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any is_collection other than "1", including null, removes the
-        // row at deletePositon.
-        if (requestCode == 3 && resultCode == -1 && null != data) {
+        // Activity_ArticalDetail always returns result code 0 with its bean under "data". Any
+        // is_collection other than "1", including null, removes the row at deletePositon.
+        if (requestCode == 3 && null != data) {
             ArticalBean msg = data.getParcelableExtra("data");
             if (!"1".equals(msg.getIs_collection())) {
                 collectionSuccess();
