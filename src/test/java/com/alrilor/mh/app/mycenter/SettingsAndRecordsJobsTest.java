@@ -160,16 +160,24 @@ public class SettingsAndRecordsJobsTest {
         login(rescuer);
         c = Robolectric.buildActivity(Activity_UseRecord.class, new Intent().putExtra("myComment", 2)).setup();
         records = c.get();
-        waitForState(records, "查看评价").performClick();
+        TextView seen = waitForState(records, "查看评价");
+        View parent = seen;
+        while (!(parent instanceof PullToRefreshSwipeMenuListView)) {
+            parent = (View) parent.getParent();
+        }
+        PullToRefreshSwipeMenuListView rescues = (PullToRefreshSwipeMenuListView) parent;
+        seen.performClick();
         Activity_CommentDetail detail = Ui.follow(records, Activity_CommentDetail.class);
         Ui.until("rating shown", () -> ((RatingBar) detail.findViewById(R.id.rb_comment_speed)).getRating() == 4f);
         assertEquals("来得很快", ((TextView) detail.findViewById(R.id.tv_comment_content)).getText().toString());
+        assertTrue(rescues.clickMenuItem(0, 0));
+        Ui.until("rescue record deleted", () -> rows(rescues) == 0);
+        assertFalse(post("rescue_list.html", "phone_number", rescuer, "count", 0).contains(eventId));
         c.destroy();
     }
 
     @Test
     public void job76_configurePushNotifications() {
-        login("13800000003");
         Activity_JpushSetting s = Robolectric.buildActivity(Activity_JpushSetting.class).setup().get();
         assertTrue(s.findViewById(R.id.ib_jpush_receive).isSelected());
         assertTrue(s.findViewById(R.id.ib_jpush_sound).isSelected());
@@ -208,7 +216,6 @@ public class SettingsAndRecordsJobsTest {
 
     @Test
     public void job78_clearCacheSeeVersionRateApp() throws Exception {
-        login("13800000003");
         Activity app = Robolectric.buildActivity(Activity.class).get();
         try (FileOutputStream out = new FileOutputStream(new File(app.getApplicationContext().getCacheDir(), "img19.tmp"))) {
             out.write(new byte[2048]);
@@ -217,11 +224,14 @@ public class SettingsAndRecordsJobsTest {
         TextView size = s.findViewById(R.id.tv_cache_size);
         Ui.until("cache scanned", () -> size.getText().toString().endsWith("KB"));
         String freed = size.getText().toString();
-        assertTrue(((TextView) s.findViewById(R.id.tv_version)).getText().toString().startsWith("当前版本"));
+        assertEquals("当前版本1.0", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
         Ui.tap(s, R.id.btn_setting_clean_cache);
         Ui.until("cache cleaned", () -> "0.0B".equals(size.getText().toString()));
         assertEquals("本次共释放" + freed + "存储空间。", toast());
         assertFalse(new File(s.getCacheDir(), "img19.tmp").exists());
+        int toasts = ShadowToast.shownToastCount();
+        Ui.tap(s, R.id.btn_setting_clean_cache);
+        assertEquals("an empty cache is not cleaned again", toasts, ShadowToast.shownToastCount());
 
         Ui.tap(s, R.id.btn_setting_score);
         Intent chooser = shadowOf(s).getNextStartedActivity();
@@ -235,7 +245,6 @@ public class SettingsAndRecordsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job79_aboutDebugHotlineAndWeChat() {
         Ui.grantAll();
-        login("13800000003");
         Activity_About a = Robolectric.buildActivity(Activity_About.class).setup().get();
         assertEquals("version2.10", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
         boolean debug = MyApplication.isDebug();
@@ -317,14 +326,6 @@ public class SettingsAndRecordsJobsTest {
         ActivityController<Activity_Collection> f = Robolectric.buildActivity(Activity_Collection.class).setup();
         Ui.until("no favourites", () -> f.get().findViewById(R.id.rl_no_data_view).getVisibility() == View.VISIBLE);
         f.destroy();
-
-        Activity_Setting s = Robolectric.buildActivity(Activity_Setting.class).setup().get();
-        TextView size = s.findViewById(R.id.tv_cache_size);
-        Ui.until("cache scanned", () -> size.getText().length() > 0);
-        if ("0.0B".equals(size.getText().toString())) {
-            Ui.tap(s, R.id.btn_setting_clean_cache);
-            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        }
     }
 
     // ---- helpers ----
