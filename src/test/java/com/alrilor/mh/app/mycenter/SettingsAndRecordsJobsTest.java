@@ -178,7 +178,7 @@ public class SettingsAndRecordsJobsTest {
 
     @Test
     public void job76_configurePushNotifications() {
-        Activity_JpushSetting s = Robolectric.buildActivity(Activity_JpushSetting.class).setup().get();
+        Activity_JpushSetting s = fromSetting(R.id.btn_setting_jpush, Activity_JpushSetting.class);
         assertTrue(s.findViewById(R.id.ib_jpush_receive).isSelected());
         assertTrue(s.findViewById(R.id.ib_jpush_sound).isSelected());
         Ui.tap(s, R.id.btn_jpush_sound);
@@ -201,7 +201,7 @@ public class SettingsAndRecordsJobsTest {
     @Test
     public void job77_setPrivacy() {
         String phone = login("13919000077");
-        Activity_Private p = Robolectric.buildActivity(Activity_Private.class).setup().get();
+        Activity_Private p = fromSetting(R.id.btn_setting_private, Activity_Private.class);
         assertTrue(p.findViewById(R.id.ib_show_name).isSelected());
         assertFalse(p.findViewById(R.id.ib_show_medical).isSelected());
         Ui.tap(p, R.id.btn_show_medical);
@@ -245,7 +245,7 @@ public class SettingsAndRecordsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job79_aboutDebugHotlineAndWeChat() {
         Ui.grantAll();
-        Activity_About a = Robolectric.buildActivity(Activity_About.class).setup().get();
+        Activity_About a = fromSetting(R.id.btn_setting_about, Activity_About.class);
         assertEquals("version2.10", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
         boolean debug = MyApplication.isDebug();
         for (int i = 0; i <= 20; i++) {
@@ -274,7 +274,7 @@ public class SettingsAndRecordsJobsTest {
     public void job80_sendFeedback() throws Exception {
         Ui.grantAll();
         String phone = login("13919000080");
-        Activity_Advice a = Robolectric.buildActivity(Activity_Advice.class).setup().get();
+        Activity_Advice a = fromSetting(R.id.btn_setting_feedback, Activity_Advice.class);
         Ui.type(a, R.id.et_content, "希望增加夜间模式");
         Ui.tap(a, R.id.btn_send_advice);
         Ui.until("feedback sent", () -> "提交成功".equals(toast()));
@@ -329,6 +329,13 @@ public class SettingsAndRecordsJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Opens the settings screen and taps the button that leads to the screen. */
+    private static <T extends Activity> T fromSetting(int button, Class<T> screen) {
+        Activity_Setting setting = Robolectric.buildActivity(Activity_Setting.class).setup().get();
+        Ui.tap(setting, button);
+        return Ui.follow(setting, screen);
+    }
 
     /** The text of the last toast (MyToast shows its text in its own view). */
     private static String toast() {
