@@ -53,6 +53,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,6 +197,10 @@ public class SettingsAndRecordsJobsTest {
         Activity_JpushSetting again = Robolectric.buildActivity(Activity_JpushSetting.class).setup().get();
         assertFalse(again.findViewById(R.id.ib_jpush_sound).isSelected());
         assertFalse(again.findViewById(R.id.ib_jpush_verbose).isSelected());
+        Ui.tap(again, R.id.ib_jpush_sound);
+        Ui.tap(again, R.id.btn_jpush_verbose);
+        assertTrue(again.findViewById(R.id.ib_jpush_sound).isSelected());
+        assertTrue(again.findViewById(R.id.ib_jpush_verbose).isSelected());
     }
 
     @Test
@@ -216,8 +221,7 @@ public class SettingsAndRecordsJobsTest {
 
     @Test
     public void job78_clearCacheSeeVersionRateApp() throws Exception {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        try (FileOutputStream out = new FileOutputStream(new File(app.getApplicationContext().getCacheDir(), "img19.tmp"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img19.tmp"))) {
             out.write(new byte[2048]);
         }
         Activity_Setting s = Robolectric.buildActivity(Activity_Setting.class).setup().get();
