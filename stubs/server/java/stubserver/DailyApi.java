@@ -144,7 +144,7 @@ final class DailyApi {
                         "title_pic", d ? (pics.size() > 0 ? pics.get(0).getAsString() : J.s(a, "video_pic")) : J.s(a, "title_pic"),
                         "top_pic", "", "article_url", J.s(a, "article_url"), "video_url", J.s(a, "video_url"),
                         "description", d ? J.s(a, "article_details") : J.s(a, "description"), "keywords", J.s(a, "keywords"),
-                        "category", J.s(a, "category"), "category_name", J.s(a, "category_name"), "menuType", J.s(a, "category"),
+                        "category", J.s(a, "category"), "category_name", J.s(a, "category_name"), "menuType", J.s(a, d ? "type_code" : "category"),
                         "menuType_name", J.s(a, "category_name"), "type", d ? J.s(a, "type_code") : J.s(a, "type"),
                         "source_pic", J.s(a, "source_pic"), "article_source", J.s(a, "article_source"), "addtime", J.s(a, "publish_time"),
                         "publish_time", d ? J.s(a, "release_time") : J.s(a, "publish_time"), "start_time", J.s(a, "start_time"),

@@ -22,6 +22,7 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
 import com.alrilor.mh.app.daily.activity.Activity_MsgDetail;
+import com.alrilor.mh.app.daily.activity.Activity_VideoDetail;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Comment;
 import com.alrilor.mh.app.main.activity.Activity_CommentSuccess;
@@ -94,12 +95,15 @@ public class SettingsAndRecordsJobsTest {
     public void job74_openAndSwipeDeleteFavourites() throws Exception {
         String phone = login("13919000074");
         post("collect_article.html", "phone_number", phone, "healthid", "h1", "type", "1", "article_type", "health");
+        post("collect_article.html", "phone_number", phone, "healthid", "d2", "type", "1", "article_type", "daily");
         post("collect_article.html", "phone_number", phone, "healthid", "d1", "type", "1", "article_type", "daily");
 
         ActivityController<Activity_Collection> c = Robolectric.buildActivity(Activity_Collection.class).setup();
         Activity_Collection screen = c.get();
         SwipMenuListView list = screen.findViewById(R.id.listView);
-        Ui.until("two favourites", () -> rows(list) == 2 && list.getChildCount() > 2);
+        Ui.until("three favourites", () -> rows(list) == 3 && list.getChildCount() > 3);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals(Activity_VideoDetail.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         list.performItemClick(list.getChildAt(1), 1, 1);
         Activity_MsgDetail detail = Ui.follow(screen, Activity_MsgDetail.class);
         assertEquals("d1", detail.getIntent().getStringExtra("healthyId"));
@@ -107,19 +111,19 @@ public class SettingsAndRecordsJobsTest {
         list.smoothOpenMenu(0);
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         ((ViewGroup) row.getChildAt(row.getChildCount() - 1)).getChildAt(0).performClick();
-        Ui.until("favourite deleted", () -> rows(list) == 1);
+        Ui.until("favourite deleted", () -> rows(list) == 2);
         JSONArray left = new JSONObject(post("collect_article_list.html", "phone_number", phone, "count", "0"))
                 .getJSONObject("resultData").getJSONArray("healthList");
-        assertEquals(1, left.length());
+        assertEquals(2, left.length());
 
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(2), 2, 2);
         Activity_ArticalDetail article = Ui.follow(screen, Activity_ArticalDetail.class);
         Ui.tap(article, R.id.ib_collection);
         Ui.until("article uncollected", () -> article.findViewById(R.id.fl_collection).getVisibility() == View.VISIBLE);
         assertFalse(post("collect_article_list.html", "phone_number", phone, "count", "0").contains("h1"));
         Ui.tap(article, R.id.btn_back);
         shadowOf(screen).receiveResult(article.getIntent(), shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
-        assertEquals(0, rows(list));
+        assertEquals(1, rows(list));
         c.destroy();
     }
 
