@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
@@ -22,7 +30,9 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,7 +47,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
@@ -57,6 +70,7 @@ public class SosJobsTest {
         System.setProperty("stub.location.lng", String.valueOf(LNG));
         MyApplication.isIMLogin = false;
         Ui.grantAll();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
         Ui.until("a fix at People's Square", () -> BackgroundService.mCurrentLoationInfo != null
                 && Math.abs(BackgroundService.mCurrentLoationInfo.getLatitude() - LAT) < 1e-6);
@@ -106,7 +120,120 @@ public class SosJobsTest {
         Ui.until("the volunteer on the map", () -> marker(sos, masked) != null);
     }
 
+
+    @Test
+    public void job26_chatWithTheRescueGroupByTextAndVoice() {
+        String me = newUser(), helper = newUser();
+        Activity_Sos sos = openSos(me);
+        String group = openEvent(me).get("cg").getAsString();
+        SdkRoutes.imJoin(helper, group);
+        SdkRoutes.imSendText(helper, group, "我马上到", volunteerSays());
+        Ui.until("the volunteer's text", () -> rows(sos).toString().contains("我马上到"));
+        Ui.type(sos, R.id.et_input_msg, "我在广场东侧");
+        Ui.tap(sos, R.id.btn_send_msg);
+        Ui.until("my text in the group", () -> SdkRoutes.imMessages(group).toString().contains("我在广场东侧"));
+        Ui.tap(sos, R.id.ib_input_switch);
+        View talk = sos.findViewById(R.id.btn_input_voice);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
+        Ui.until("my voice in the chat", () -> rows(sos).size() == 3);
+        assertTrue(SdkRoutes.imMessages(group).toString().contains("\"VOICE\""));
+        List<String> rows = rows(sos);
+        assertTrue(rows.toString(), rows.get(0).contains("我马上到") && rows.get(1).contains("我在广场东侧"));
+    }
+
+    @Test
+    public void job27_sendAPhotoFromTheGalleryAndAVideoFromTheCamera() throws Exception {
+        String me = newUser();
+        Activity_Sos sos = openSos(me);
+        String group = openEvent(me).get("cg").getAsString();
+        File photo = file("photo.jpg"), video = file("clip.mp4");
+        recorded(video.getPath());
+        Ui.tap(sos, R.id.ib_switch_btn);
+        Ui.tap(sos, R.id.rb_bottom_img);
+        pick(sos, new Intent().putStringArrayListExtra(PictureConfig.EXTRA_PICKED, new ArrayList<>(List.of(photo.getPath()))));
+        Ui.until("the photo in the group", () -> SdkRoutes.imMessages(group).toString().contains("\"IMAGE\""));
+        Ui.tap(sos, R.id.ib_switch_btn);
+        Ui.tap(sos, R.id.rb_bottom_video);
+        pick(sos, new Intent().putExtra("img", false).putExtra("url", video.getPath()).putExtra("duration", 4));
+        Ui.until("the video in the group", () -> SdkRoutes.imMessages(group).toString().contains("\"VIDEO\""));
+    }
+
     // ---- helpers ----
+
+    /** The SOS screen as the dialog opens it, once the SOS is published. */
+    private Activity_Sos openSos(String me) {
+        logIn(me);
+        ActivityController<Activity_Sos> c = Robolectric.buildActivity(Activity_Sos.class);
+        opened.add(c);
+        Activity_Sos sos = c.setup().get();
+        Ui.until("the SOS is stored", () -> openEvent(me) != null);
+        return sos;
+    }
+
+    /** The user picks in the screen the SOS screen opened (gallery, camera): its result goes back. */
+    private static void pick(Activity from, Intent choice) {
+        Intent i = shadowOf(from).getNextStartedActivityForResult().intent;
+        i.putExtras(choice);
+        ActivityController<? extends Activity> c;
+        try {
+            c = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(from).receiveResult(i, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File file(String name) throws java.io.IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f;
+    }
+
+    /** The attributes a volunteer's phone puts on its chat messages. */
+    private static JsonObject volunteerSays() {
+        JsonObject a = new JsonObject();
+        a.addProperty("nickname", "志愿者");
+        a.addProperty("user_type", "volunteeruser");
+        return a;
+    }
+
+    /** What the phone's media framework reads from the recorded clip: its size, length and a frame. */
+    private static void recorded(String video) {
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaMetadataRetriever.addFrame(video, 2_000_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The chat rows as the user reads them. */
+    private static List<String> rows(Activity_Sos sos) {
+        ListView list = sos.findViewById(R.id.lv_sos_msgs);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + " " : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
 
     private <T extends Activity> T follow(Activity from, Class<T> screen) {
         Ui.until(screen.getSimpleName() + " started", () -> {
