@@ -16,11 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
+import com.alrilor.mh.app.common.activity.Activity_ScanImage;
 import com.alrilor.mh.app.common.activity.Activity_SosDialog;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
@@ -30,8 +32,10 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,9 +53,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
 
@@ -160,7 +166,61 @@ public class SosJobsTest {
         Ui.until("the video in the group", () -> SdkRoutes.imMessages(group).toString().contains("\"VIDEO\""));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job28_viewAndSaveAPictureAndPlayAVideo() throws Exception {
+        String me = newUser(), helper = newUser();
+        Activity_Sos sos = openSos(me);
+        String group = openEvent(me).get("cg").getAsString();
+        SdkRoutes.imJoin(helper, group);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        sendPicture(helper, group, "scene.png", png.toByteArray());
+        Ui.until("the volunteer's picture", () -> rows(sos).size() == 1);
+        ListView list = sos.findViewById(R.id.lv_sos_msgs);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_img_other).performClick();
+        Activity_ScanImage picture = follow(sos, Activity_ScanImage.class);
+        Ui.tap(picture, R.id.iv_save_img);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        Ui.until("the picture saved", () -> downloads.list() != null && String.join(",", downloads.list()).contains("scene.png"));
+
+        File video = file("clip.mp4");
+        recorded(video.getPath());
+        Ui.tap(sos, R.id.ib_switch_btn);
+        Ui.tap(sos, R.id.rb_bottom_video);
+        pick(sos, new Intent().putExtra("img", false).putExtra("url", video.getPath()).putExtra("duration", 4));
+        Ui.until("my video in the chat", () -> rows(sos).size() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.iv_video_me).performClick();
+        EaseShowVideoActivity player = follow(sos, EaseShowVideoActivity.class);
+        assertEquals(video.getPath(), shadowOf((VideoView) player.findViewById(R.id.vv_show_video)).getVideoPath());
+    }
+
     // ---- helpers ----
+
+    /** Another member's phone sends a picture to the group: it logs in, uploads the file and sends the message. */
+    private static void sendPicture(String from, String group, String name, byte[] data) {
+        JsonObject login = new JsonObject();
+        login.addProperty("user", from);
+        login.addProperty("password", "YOUR_IM_PASSWORD");
+        String session = JsonParser.parseString(post("http://api.company.example/im/login", "application/json", login.toString()))
+                .getAsJsonObject().get("session").getAsString();
+        String url = JsonParser.parseString(post("http://api.company.example/im/file?name=" + name, "application/octet-stream", data))
+                .getAsJsonObject().get("url").getAsString();
+        JsonObject body = new JsonObject();
+        body.addProperty("fileName", name);
+        body.addProperty("url", url);
+        body.addProperty("thumbUrl", url);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgId", "t" + System.nanoTime());
+        msg.addProperty("to", group);
+        msg.addProperty("chatType", "GroupChat");
+        msg.addProperty("type", "IMAGE");
+        msg.add("attrs", volunteerSays());
+        msg.add("body", body);
+        login.addProperty("session", session);
+        login.add("message", msg);
+        post("http://api.company.example/im/msg/send", "application/json", login.toString());
+    }
 
     /** The SOS screen as the dialog opens it, once the SOS is published. */
     private Activity_Sos openSos(String me) {
@@ -304,13 +364,17 @@ public class SosJobsTest {
     }
 
     private static String post(String url, String type, String body) {
+        return post(url, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String post(String url, String type, byte[] body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
             return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
