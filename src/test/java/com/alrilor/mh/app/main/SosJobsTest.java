@@ -2,10 +2,12 @@ package com.alrilor.mh.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -24,12 +26,16 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.common.activity.Activity_ScanImage;
 import com.alrilor.mh.app.common.activity.Activity_SosDialog;
+import com.alrilor.mh.app.common.activity.StartNaviActivity;
+import com.alrilor.mh.app.main.activity.Activity_Comment;
+import com.alrilor.mh.app.main.activity.Activity_Goods;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.service.BackgroundService;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -64,21 +71,21 @@ import stubserver.StubServer;
 /** Jobs 24-34: the person who needs help sends an SOS, waits, chats, ends it, rates it, resumes it. */
 @RunWith(AppRunner.class)
 public class SosJobsTest {
-    /** Everyone in these tests is at People's Square, Shanghai, away from the other tests' people. */
-    private static final double LAT = 31.2304, LNG = 121.4737;
+    /** Everyone in these tests is at West Lake, Hangzhou, by its first-aid box and away from the other tests' people. */
+    private static final double LAT = 30.2600, LNG = 120.1310;
     private static int next = (int) (System.currentTimeMillis() % 1000) * 10;
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void atPeoplesSquare() {
+    public void atWestLake() {
         System.setProperty("stub.location.lat", String.valueOf(LAT));
         System.setProperty("stub.location.lng", String.valueOf(LNG));
         MyApplication.isIMLogin = false;
         Ui.grantAll();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
-        Ui.until("a fix at People's Square", () -> BackgroundService.mCurrentLoationInfo != null
+        Ui.until("a fix at West Lake", () -> BackgroundService.mCurrentLoationInfo != null
                 && Math.abs(BackgroundService.mCurrentLoationInfo.getLatitude() - LAT) < 1e-6);
     }
 
@@ -87,27 +94,36 @@ public class SosJobsTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
+        opened.clear();
         System.clearProperty("stub.location.lat");
         System.clearProperty("stub.location.lng");
     }
 
     @Test
-    public void job24_sendAnSosAfterTheCountdown() {
+    public void job24_cancelAnSosThenSendOneAfterTheCountdown() {
         String me = newUser();
-        MainActivity main = logIn(me);
+        MainActivity main = home(me);
         Ui.tap(main, R.id.rb_main_sos_begin);
         Activity_SosDialog dialog = follow(main, Activity_SosDialog.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Activity_Sos sos = follow(dialog, Activity_Sos.class);
-        Ui.until("the SOS is stored", () -> openEvent(me) != null);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_sos_layout).getVisibility());
+        Ui.tap(dialog, R.id.iv_cancel_sos_now);
         assertTrue(dialog.isFinishing());
+        close(dialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(Ui.started(dialog));
+        Ui.tap(main, R.id.rb_main_sos_begin);
+        Activity_SosDialog again = follow(main, Activity_SosDialog.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        follow(again, Activity_Sos.class);
+        Ui.until("the SOS is stored", () -> openEvent(me) != null);
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void job25_waitAndSeeAVolunteerSetOut() {
         String me = newUser(), helper = newUser();
         call("/amap/nearby/upload", "userID", helper, "lat", LAT + 0.002, "lng", LNG + 0.001);
-        MainActivity main = logIn(me);
+        MainActivity main = home(me);
         Ui.tap(main, R.id.rb_main_sos_begin);
         Activity_SosDialog dialog = follow(main, Activity_SosDialog.class);
         Ui.tap(dialog, R.id.iv_imm_sos);
@@ -195,6 +211,70 @@ public class SosJobsTest {
         assertEquals(video.getPath(), shadowOf((VideoView) player.findViewById(R.id.vv_show_video)).getVideoPath());
     }
 
+    @Test
+    public void job29_seeAVolunteersInfoCard() {
+        String me = newUser(), helper = newUser();
+        Activity_Sos sos = openSos(me);
+        String group = openEvent(me).get("cg").getAsString();
+        SdkRoutes.imJoin(helper, group);
+        SdkRoutes.imSendText(helper, group, "我是志愿者", volunteerSays());
+        Ui.until("the volunteer's text", () -> rows(sos).size() == 1);
+        ListView list = sos.findViewById(R.id.lv_sos_msgs);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_msg_head_other).performClick();
+        Ui.until("the info card", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_name) != null);
+        assertEquals("用户" + helper.substring(7), text(ShadowDialog.getLatestDialog(), R.id.tv_name));
+    }
+
+    @Test
+    public void job30_findTheNearestBoxNavigateToItAndOpenItsGoods() {
+        Activity_Sos sos = openSos(newUser());
+        Ui.until("the boxes nearby", () -> marker(sos, "急救站机柜") != null);
+        Ui.tap(sos, R.id.ib_sos_location);
+        assertEquals("西湖急救站", text(sos, R.id.tv_marker_name));
+        Ui.tap(sos, R.id.btn_navi);
+        StartNaviActivity navi = follow(sos, StartNaviActivity.class);
+        assertEquals(LAT, ((LatLng) navi.getIntent().getParcelableExtra("start")).latitude, 1e-6);
+        Ui.tap(sos, R.id.ib_sos_location);
+        Ui.tap(sos, R.id.btn_show);
+        Activity_Goods goods = follow(sos, Activity_Goods.class);
+        assertEquals("B0004", goods.getIntent().getStringExtra("goodId"));
+    }
+
+    @Test
+    public void job31_callTheEmergencyNumbersDuringAnSos() {
+        Activity_Sos sos = openSos(newUser());
+        Ui.tap(sos, R.id.ib_sos_120);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        assertEquals("tel:120", shadowOf(sos).getNextStartedActivity().getDataString());
+        Ui.tap(sos, R.id.ib_sos_110);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        Intent dial = shadowOf(sos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:990", dial.getDataString());
+    }
+
+    @Test
+    public void job32_endMySosAndSeeTheSummary() {
+        String me = newUser(), helper = newUser();
+        call("/amap/nearby/upload", "userID", helper, "lat", LAT + 0.001, "lng", LNG);
+        Activity_Sos sos = openSos(me);
+        JsonObject ev = openEvent(me);
+        SdkRoutes.imJoin(helper, ev.get("cg").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Ui.tap(sos, R.id.tv_sos_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        Ui.until("the summary", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_recore_count) != null);
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertEquals("您已确认安全", text(summary, R.id.tv_sos_title));
+        assertEquals("1", text(summary, R.id.tv_recore_count));
+        assertTrue(text(summary, R.id.tv_sos_address).contains("西湖"));
+        assertEquals(null, openEvent(me));
+        assertTrue(StubServer.get().state().pushes(helper).toString().contains("cancleSos"));
+        summary.findViewById(R.id.btn_option).performClick();
+        assertEquals(ev.get("eventid").getAsString(), follow(sos, Activity_Comment.class).getIntent().getStringExtra("eventId"));
+    }
+
     // ---- helpers ----
 
     /** Another member's phone sends a picture to the group: it logs in, uploads the file and sends the message. */
@@ -272,6 +352,10 @@ public class SosJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     /** The chat rows as the user reads them. */
     private static List<String> rows(Activity_Sos sos) {
         ListView list = sos.findViewById(R.id.lv_sos_msgs);
@@ -305,14 +389,31 @@ public class SosJobsTest {
         return c.setup().get();
     }
 
-    private MainActivity logIn(String phone) {
+    /** The system destroys a screen that finished. */
+    private void close(Activity a) {
+        for (ActivityController<?> c : new ArrayList<>(opened)) {
+            if (c.get() == a) {
+                c.pause().stop().destroy();
+                opened.remove(c);
+            }
+        }
+    }
+
+    /** Logs in by the login screen and opens the home screen it leads to. */
+    private MainActivity home(String phone) {
+        return follow(logIn(phone), MainActivity.class);
+    }
+
+    /** Logs in by the login screen; the user is kept as the app keeps it. */
+    private Activity_Login logIn(String phone) {
         ActivityController<Activity_Login> c = Robolectric.buildActivity(Activity_Login.class);
         opened.add(c);
         Activity_Login login = c.setup().get();
         Ui.type(login, R.id.et_login_phone, phone);
         Ui.type(login, R.id.et_login_pwd, "123456");
         Ui.tap(login, R.id.btn_login);
-        return follow(login, MainActivity.class);
+        Ui.until("logged in", () -> Ui.started(login) != null);
+        return login;
     }
 
     private static String newUser() {

@@ -127,7 +127,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
      */
     public static StringBuilder sb = new StringBuilder();
     /**
-     * Static and appended to by dealBoxMarker. Index 0 is always the first box of the list being
+     * Static and refilled by dealBoxMarker. Index 0 is always the first box of the list being
      * drawn, which mShowBoxInfoRunnable and onMarkerClick rely on.
      */
     public static ArrayList<Marker> boxes = new ArrayList<>();
@@ -1593,6 +1593,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
 
 //添加盒子
     private void dealBoxMarker(List<BoxListBean> boxList) {
+        boxes.clear();
 
         // The first box uses the highlighted bubble image and the rest use the normal one. Each
         // marker carries its bean as object, which showInfoWindow and btn_show cast back.
