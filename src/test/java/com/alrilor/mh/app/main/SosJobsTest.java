@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -28,6 +29,8 @@ import com.alrilor.mh.app.common.activity.Activity_ScanImage;
 import com.alrilor.mh.app.common.activity.Activity_SosDialog;
 import com.alrilor.mh.app.common.activity.StartNaviActivity;
 import com.alrilor.mh.app.main.activity.Activity_Comment;
+import com.alrilor.mh.app.main.activity.Activity_CommentSuccess;
+import com.alrilor.mh.app.mycenter.activity.Activity_CommentDetail;
 import com.alrilor.mh.app.main.activity.Activity_Goods;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
@@ -51,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -275,6 +279,43 @@ public class SosJobsTest {
         assertEquals(ev.get("eventid").getAsString(), follow(sos, Activity_Comment.class).getIntent().getStringExtra("eventId"));
     }
 
+    @Test
+    public void job33_rateTheRescueAndSeeMyRating() {
+        String me = newUser();
+        logIn(me);
+        String event = pastSos(me, true);
+        Activity_Comment comment = open(Activity_Comment.class, new Intent().putExtra("eventId", event));
+        ((RatingBar) comment.findViewById(R.id.rb_comment_total)).setRating(5);
+        ((RatingBar) comment.findViewById(R.id.rb_comment_speed)).setRating(4);
+        ((RatingBar) comment.findViewById(R.id.rb_comment_attitude)).setRating(5);
+        Ui.type(comment, R.id.et_comment_content, "来得很快，谢谢");
+        Ui.tap(comment, R.id.btn_submit_comment);
+        Activity_CommentSuccess thanks = follow(comment, Activity_CommentSuccess.class);
+        assertEquals("评价成功", text(thanks, R.id.tv_comment_success));
+        Ui.tap(thanks, R.id.tv_scan_comment);
+        Activity_CommentDetail detail = follow(thanks, Activity_CommentDetail.class);
+        Ui.until("my rating", () -> "来得很快，谢谢".equals(text(detail, R.id.tv_comment_content)));
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.rb_comment_speed)).getRating(), 0f);
+    }
+
+    @Test
+    public void job34_returnToAnSosThatWasInterrupted() {
+        String me = newUser(), helper = newUser();
+        String event = pastSos(me, false);
+        String group = openEvent(me).get("cg").getAsString();
+        SdkRoutes.imJoin(helper, group);
+        MainActivity main = home(me);
+        passing("the interrupted SOS offered", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content).contains("意外退出"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        Activity_Sos sos = follow(main, Activity_Sos.class);
+        Ui.until("the waiting timer", () -> text(sos, R.id.tv_wait_time).startsWith("等待时间"));
+        SdkRoutes.imSendText(helper, group, "还在吗", volunteerSays());
+        Ui.until("the group's chat back", () -> rows(sos).toString().contains("还在吗"));
+        assertEquals(event, openEvent(me).get("eventid").getAsString());
+    }
+
     // ---- helpers ----
 
     /** Another member's phone sends a picture to the group: it logs in, uploads the file and sends the message. */
@@ -302,12 +343,39 @@ public class SosJobsTest {
         post("http://api.company.example/im/msg/send", "application/json", login.toString());
     }
 
+    /**
+     * An SOS this phone sent earlier (its IM group and event made as the SOS screen makes them), ended or left open
+     * as if the app had been closed during it. Returns the event id.
+     */
+    private static String pastSos(String me, boolean ended) {
+        JsonObject in = new JsonObject();
+        in.addProperty("user", me);
+        in.addProperty("password", "YOUR_IM_PASSWORD");
+        in.addProperty("session", JsonParser.parseString(post("http://api.company.example/im/login", "application/json", in.toString()))
+                .getAsJsonObject().get("session").getAsString());
+        in.addProperty("name", "示例急救群" + me.substring(7));
+        in.addProperty("style", "EMGroupStylePublicOpenJoin");
+        String group = JsonParser.parseString(post("http://api.company.example/im/group/create", "application/json", in.toString()))
+                .getAsJsonObject().getAsJsonObject("group").get("groupId").getAsString();
+        String event = JsonParser.parseString(api("rescue_record", "aiduser_num", me, "cg", group, "address", "浙江省杭州市西湖区北山街1号西湖附近",
+                "latitude", LAT, "longitude", LNG, "aidType", "1", "is_volunteer", "1", "pushType", "sos"))
+                .getAsJsonObject().getAsJsonObject("resultData").get("eventid").getAsString();
+        if (ended) {
+            api("rescue_complete", "eventid", event, "status", "1");
+        }
+        return event;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent i) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, i);
+        opened.add(c);
+        return c.setup().get();
+    }
+
     /** The SOS screen as the dialog opens it, once the SOS is published. */
     private Activity_Sos openSos(String me) {
         logIn(me);
-        ActivityController<Activity_Sos> c = Robolectric.buildActivity(Activity_Sos.class);
-        opened.add(c);
-        Activity_Sos sos = c.setup().get();
+        Activity_Sos sos = open(Activity_Sos.class, new Intent());
         Ui.until("the SOS is stored", () -> openEvent(me) != null);
         return sos;
     }
@@ -387,6 +455,14 @@ public class SosJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity());
         opened.add(c);
         return c.setup().get();
+    }
+
+    /** Like Ui.until, but the clock runs too (animations and timers end). */
+    private static void passing(String what, BooleanSupplier condition) {
+        Ui.until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The system destroys a screen that finished. */
