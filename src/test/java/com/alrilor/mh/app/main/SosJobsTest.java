@@ -35,6 +35,7 @@ import com.alrilor.mh.app.main.activity.Activity_Goods;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
 import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.app.main.fragment.Fragment_NewSos;
 import com.alrilor.mh.service.BackgroundService;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -304,6 +305,7 @@ public class SosJobsTest {
         String event = pastSos(me, false);
         String group = openEvent(me).get("cg").getAsString();
         SdkRoutes.imJoin(helper, group);
+        appRestarted();
         MainActivity main = home(me);
         passing("the interrupted SOS offered", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
@@ -455,6 +457,17 @@ public class SosJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity());
         opened.add(c);
         return c.setup().get();
+    }
+
+    /** The app's process starts again: the home map plays its opening, after which the app looks for an unfinished SOS. */
+    private static void appRestarted() {
+        try {
+            java.lang.reflect.Field f = Fragment_NewSos.class.getDeclaredField("isFristARequestBox");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Like Ui.until, but the clock runs too (animations and timers end). */
