@@ -32,6 +32,8 @@ import com.alrilor.mh.app.main.activity.Activity_Comment;
 import com.alrilor.mh.app.main.activity.Activity_CommentSuccess;
 import com.alrilor.mh.app.mycenter.activity.Activity_CommentDetail;
 import com.alrilor.mh.app.main.activity.Activity_Goods;
+import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
+import com.alrilor.mh.simplezxing.activity.CaptureActivity;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
 import com.alrilor.mh.app.main.activity.MainActivity;
@@ -145,6 +147,9 @@ public class SosJobsTest {
                 "type", "2", "rescue_per", me, "latitude", String.valueOf(LAT + 0.002), "longitude", String.valueOf(LNG + 0.001));
         String masked = "志愿者" + helper.substring(0, 3) + "****" + helper.substring(7);
         Ui.until("the volunteer on the map", () -> marker(sos, masked) != null);
+        api("help_message", "phone_number", helper, "address", "有人参与回复消息了", "lg", "0", "la", "0", "type", "imStart",
+                "uid", me, "sid", ev.get("eventid").getAsString(), "cg", group);
+        Ui.until("the volunteer counted", () -> text(sos, R.id.tv_wait_time).contains("1名志愿者正在参与救助"));
     }
 
 
@@ -244,6 +249,12 @@ public class SosJobsTest {
         Ui.tap(sos, R.id.btn_show);
         Activity_Goods goods = follow(sos, Activity_Goods.class);
         assertEquals("B0004", goods.getIntent().getStringExtra("goodId"));
+        Ui.tap(sos, R.id.ib_switch_btn);
+        Ui.tap(sos, R.id.rb_bottom_swip);
+        Intent scan = shadowOf(sos).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(sos).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "B0004"));
+        assertEquals("B0004", follow(sos, Activity_Swip_Result.class).getIntent().getStringExtra("result"));
     }
 
     @Test

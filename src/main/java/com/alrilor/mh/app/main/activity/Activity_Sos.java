@@ -1033,15 +1033,15 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
     }
 
     /**
-     * The switch is on resultCode. Code 101 comes back from the capture screen, with img true for
-     * a photo (the default) and false for a video.
+     * The switch is on resultCode, except for the scanner's request 61680. Code 101 comes back
+     * from the capture screen, with img true for a photo (the default) and false for a video.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 结果回调
-        switch (resultCode) {
+        switch (requestCode == 61680 ? requestCode : resultCode) {
             // 图片选择结果回调
             case RESULT_OK:
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
