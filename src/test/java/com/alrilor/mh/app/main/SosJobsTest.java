@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.alrilor.mh.AppRunner;
@@ -70,6 +71,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
 import stubserver.SdkRoutes;
@@ -329,6 +331,68 @@ public class SosJobsTest {
         assertEquals(event, openEvent(me).get("eventid").getAsString());
     }
 
+    // ---- rules and error paths ----
+
+    @Test
+    public void rules_anEmptyTextOrATooShortVoiceIsNotSent() {
+        String me = newUser();
+        Activity_Sos sos = openSos(me);
+        String group = openEvent(me).get("cg").getAsString();
+        Ui.tap(sos, R.id.btn_send_msg);
+        Ui.tap(sos, R.id.ib_input_switch);
+        View talk = sos.findViewById(R.id.btn_input_voice);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SdkRoutes.imMessages(group).isEmpty());
+        assertEquals(0, rows(sos).size());
+    }
+
+    @Test
+    public void rules_allThreeRatingsAreNeeded() {
+        String me = newUser();
+        logIn(me);
+        String event = pastSos(me, true);
+        Activity_Comment comment = open(Activity_Comment.class, new Intent().putExtra("eventId", event));
+        ((RatingBar) comment.findViewById(R.id.rb_comment_total)).setRating(5);
+        Ui.tap(comment, R.id.btn_submit_comment);
+        assertEquals("请评价相应态度", toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(Ui.started(comment));
+        assertTrue(openEvents(me).isEmpty() && rating(event) == null);
+    }
+
+    @Test
+    public void rules_aRescueIsRatedOnlyOnce() {
+        String me = newUser();
+        logIn(me);
+        String event = pastSos(me, true);
+        api("help_evaluate", "phone_number", me, "eventid", event, "syn_evalute", "3.0", "speed_evalute", "3.0",
+                "attitude_evalute", "3.0", "content_evalute", "");
+        Activity_Comment comment = open(Activity_Comment.class, new Intent().putExtra("eventId", event));
+        for (int bar : new int[]{R.id.rb_comment_total, R.id.rb_comment_speed, R.id.rb_comment_attitude}) {
+            ((RatingBar) comment.findViewById(bar)).setRating(5);
+        }
+        Ui.tap(comment, R.id.btn_submit_comment);
+        Ui.until("the refusal", () -> "评价失败".equals(toast()));
+        assertNull(Ui.started(comment));
+        assertEquals("3.0", rating(event).get("syn_evalute").getAsString());
+    }
+
+    @Test
+    public void rules_notSafeYetKeepsTheSosGoing() {
+        String me = newUser();
+        Activity_Sos sos = openSos(me);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Ui.tap(sos, R.id.tv_sos_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(openEvent(me));
+        assertTrue(!sos.isFinishing());
+    }
+
     // ---- helpers ----
 
     /** Another member's phone sends a picture to the group: it logs in, uploads the file and sends the message. */
@@ -429,6 +493,35 @@ public class SosJobsTest {
         ShadowMediaMetadataRetriever.addFrame(video, 2_000_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
     }
 
+    /** The latest toast, plain or the app's own (MyToast). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        TextView own = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast_content);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static JsonObject rating(String event) {
+        for (JsonObject e : StubServer.get().state().events()) {
+            if (event.equals(e.get("eventid").getAsString())) {
+                return e.get("rating").isJsonObject() ? e.getAsJsonObject("rating") : null;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> openEvents(String sender) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : StubServer.get().state().events()) {
+            if (sender.equals(e.get("sender").getAsString()) && e.get("open").getAsBoolean()) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -501,11 +594,11 @@ public class SosJobsTest {
 
     /** Logs in by the login screen and opens the home screen it leads to. */
     private MainActivity home(String phone) {
-        return follow(logIn(phone), MainActivity.class);
+        return open(MainActivity.class, logIn(phone));
     }
 
-    /** Logs in by the login screen; the user is kept as the app keeps it. */
-    private Activity_Login logIn(String phone) {
+    /** Logs in by the login screen; the user is kept as the app keeps it. Returns the home screen's intent. */
+    private Intent logIn(String phone) {
         ActivityController<Activity_Login> c = Robolectric.buildActivity(Activity_Login.class);
         opened.add(c);
         Activity_Login login = c.setup().get();
@@ -513,7 +606,7 @@ public class SosJobsTest {
         Ui.type(login, R.id.et_login_pwd, "123456");
         Ui.tap(login, R.id.btn_login);
         Ui.until("logged in", () -> Ui.started(login) != null);
-        return login;
+        return shadowOf(login).getNextStartedActivity();
     }
 
     private static String newUser() {
