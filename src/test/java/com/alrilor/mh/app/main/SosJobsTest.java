@@ -331,6 +331,21 @@ public class SosJobsTest {
         assertEquals(event, openEvent(me).get("eventid").getAsString());
     }
 
+    @Test
+    public void job34_endARescueThatWasInterrupted() {
+        String me = newUser(), other = newUser();
+        String event = pastSos(other, false);
+        api("rescue_process", "phone_number", me, "eventid", event, "operation_mode", "加入群聊", "type", "1", "rescue_per", other,
+                "latitude", String.valueOf(LAT), "longitude", String.valueOf(LNG));
+        appRestarted();
+        home(me);
+        passing("the interrupted rescue offered", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content).contains("您参与的救助还未结束"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Ui.until("the rescue left", () -> openEvents(other).get(0).getAsJsonObject("joined").get(me).getAsString().equals("left"));
+    }
+
     // ---- rules and error paths ----
 
     @Test
