@@ -86,11 +86,15 @@ public class SosJobsTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /** A phone just started (not in IM, no SOS under way), at West Lake, with storage and permissions as a user gives them. */
     @Before
     public void atWestLake() {
         System.setProperty("stub.location.lat", String.valueOf(LAT));
         System.setProperty("stub.location.lng", String.valueOf(LNG));
         MyApplication.isIMLogin = false;
+        MyApplication.isSoser = false;
+        MyApplication.isSosState = false;
+        MyApplication.groupID = "";
         Ui.grantAll();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
@@ -106,6 +110,8 @@ public class SosJobsTest {
         opened.clear();
         System.clearProperty("stub.location.lat");
         System.clearProperty("stub.location.lng");
+        BackgroundService.mLocationClient.startLocation();
+        Ui.until("the phone back where the other tests are", () -> Math.abs(BackgroundService.mCurrentLoationInfo.getLatitude() - LAT) > 1);
     }
 
     @Test
@@ -148,7 +154,7 @@ public class SosJobsTest {
         api("rescue_process", "phone_number", helper, "eventid", ev.get("eventid").getAsString(), "operation_mode", "前往救助",
                 "type", "2", "rescue_per", me, "latitude", String.valueOf(LAT + 0.002), "longitude", String.valueOf(LNG + 0.001));
         String masked = "志愿者" + helper.substring(0, 3) + "****" + helper.substring(7);
-        Ui.until("the volunteer on the map", () -> marker(sos, masked) != null);
+        Ui.until("the volunteer on the map, on the way", () -> marker(sos, masked) != null && marker(sos, masked).getIcons().size() > 1);
         api("help_message", "phone_number", helper, "address", "有人参与回复消息了", "lg", "0", "la", "0", "type", "imStart",
                 "uid", me, "sid", ev.get("eventid").getAsString(), "cg", group);
         Ui.until("the volunteer counted", () -> text(sos, R.id.tv_wait_time).contains("1名志愿者正在参与救助"));
