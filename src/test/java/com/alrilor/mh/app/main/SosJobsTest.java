@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -68,9 +69,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
@@ -179,8 +182,16 @@ public class SosJobsTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 0, 0, 0));
         Ui.until("my voice in the chat", () -> rows(sos).size() == 3);
         assertTrue(SdkRoutes.imMessages(group).toString().contains("\"VOICE\""));
+        sendFile(helper, group, "VOICE", "reply.amr", new byte[]{1, 2, 3});
+        Ui.until("the volunteer's voice", () -> rows(sos).size() == 4);
         List<String> rows = rows(sos);
         assertTrue(rows.toString(), rows.get(0).contains("我马上到") && rows.get(1).contains("我在广场东侧"));
+        ListView list = sos.findViewById(R.id.lv_sos_msgs);
+        View voice = list.getAdapter().getView(3, null, list);
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.fl_right_voice_layout).getVisibility());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        voice.findViewById(R.id.rl_msg_other).performClick();
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(list.getAdapter(), "mPlayer")).isPlaying());
     }
 
     @Test
@@ -209,7 +220,7 @@ public class SosJobsTest {
         SdkRoutes.imJoin(helper, group);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        sendPicture(helper, group, "scene.png", png.toByteArray());
+        sendFile(helper, group, "IMAGE", "scene.png", png.toByteArray());
         Ui.until("the volunteer's picture", () -> rows(sos).size() == 1);
         ListView list = sos.findViewById(R.id.lv_sos_msgs);
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_img_other).performClick();
@@ -416,8 +427,8 @@ public class SosJobsTest {
 
     // ---- helpers ----
 
-    /** Another member's phone sends a picture to the group: it logs in, uploads the file and sends the message. */
-    private static void sendPicture(String from, String group, String name, byte[] data) {
+    /** Another member's phone sends a file (IMAGE or VOICE) to the group: it logs in, uploads the file and sends the message. */
+    private static void sendFile(String from, String group, String type, String name, byte[] data) {
         JsonObject login = new JsonObject();
         login.addProperty("user", from);
         login.addProperty("password", "YOUR_IM_PASSWORD");
@@ -429,11 +440,12 @@ public class SosJobsTest {
         body.addProperty("fileName", name);
         body.addProperty("url", url);
         body.addProperty("thumbUrl", url);
+        body.addProperty("length", 2);
         JsonObject msg = new JsonObject();
         msg.addProperty("msgId", "t" + System.nanoTime());
         msg.addProperty("to", group);
         msg.addProperty("chatType", "GroupChat");
-        msg.addProperty("type", "IMAGE");
+        msg.addProperty("type", type);
         msg.add("attrs", volunteerSays());
         msg.add("body", body);
         login.addProperty("session", session);
