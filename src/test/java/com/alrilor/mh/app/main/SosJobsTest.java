@@ -30,17 +30,17 @@ import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.common.activity.Activity_ScanImage;
 import com.alrilor.mh.app.common.activity.Activity_SosDialog;
 import com.alrilor.mh.app.common.activity.StartNaviActivity;
+import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Comment;
 import com.alrilor.mh.app.main.activity.Activity_CommentSuccess;
-import com.alrilor.mh.app.mycenter.activity.Activity_CommentDetail;
 import com.alrilor.mh.app.main.activity.Activity_Goods;
-import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
-import com.alrilor.mh.simplezxing.activity.CaptureActivity;
-import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
+import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.main.fragment.Fragment_NewSos;
+import com.alrilor.mh.app.mycenter.activity.Activity_CommentDetail;
 import com.alrilor.mh.service.BackgroundService;
+import com.alrilor.mh.simplezxing.activity.CaptureActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -69,12 +69,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
 import stubserver.SdkRoutes;
@@ -146,7 +146,7 @@ public class SosJobsTest {
         Activity_SosDialog dialog = follow(main, Activity_SosDialog.class);
         Ui.tap(dialog, R.id.iv_imm_sos);
         Activity_Sos sos = follow(dialog, Activity_Sos.class);
-        Ui.until("the SOS is stored", () -> openEvent(me) != null);
+        Ui.until("the waiting timer", () -> text(sos, R.id.tv_wait_time).startsWith("等待时间"));
         JsonObject ev = openEvent(me);
         assertTrue(ev.toString(), ev.get("candidates").toString().contains(helper));
         String sosPush = StubServer.get().state().pushes(helper).toString();
@@ -162,7 +162,6 @@ public class SosJobsTest {
                 "uid", me, "sid", ev.get("eventid").getAsString(), "cg", group);
         Ui.until("the volunteer counted", () -> text(sos, R.id.tv_wait_time).contains("1名志愿者正在参与救助"));
     }
-
 
     @Test
     public void job26_chatWithTheRescueGroupByTextAndVoice() {
