@@ -307,6 +307,9 @@ public class SosJobsTest {
         assertTrue(StubServer.get().state().pushes(helper).toString().contains("cancleSos"));
         summary.findViewById(R.id.btn_option).performClick();
         assertEquals(ev.get("eventid").getAsString(), follow(sos, Activity_Comment.class).getIntent().getStringExtra("eventId"));
+        assertTrue(sos.isFinishing());
+        close(sos);
+        Ui.until("the rescue group dissolved", () -> SdkRoutes.imGroup(ev.get("cg").getAsString()) == null);
     }
 
     @Test
