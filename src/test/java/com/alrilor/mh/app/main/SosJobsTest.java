@@ -293,7 +293,7 @@ public class SosJobsTest {
         Activity_Sos sos = openSos(me);
         JsonObject ev = openEvent(me);
         SdkRoutes.imJoin(helper, ev.get("cg").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        passing("the search finished", () -> sos.findViewById(R.id.ll_sos_waiting).getVisibility() == View.GONE);
         Ui.tap(sos, R.id.tv_sos_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
         Ui.until("the summary", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_recore_count) != null);
@@ -417,7 +417,7 @@ public class SosJobsTest {
     public void rules_notSafeYetKeepsTheSosGoing() {
         String me = newUser();
         Activity_Sos sos = openSos(me);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        passing("the search finished", () -> sos.findViewById(R.id.ll_sos_waiting).getVisibility() == View.GONE);
         Ui.tap(sos, R.id.tv_sos_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -486,7 +486,7 @@ public class SosJobsTest {
     private Activity_Sos openSos(String me) {
         logIn(me);
         Activity_Sos sos = open(Activity_Sos.class, new Intent());
-        Ui.until("the SOS is stored", () -> openEvent(me) != null);
+        Ui.until("the SOS published", () -> openEvent(me) != null && sos.findViewById(R.id.tv_wait_time).getVisibility() == View.VISIBLE);
         return sos;
     }
 
