@@ -127,7 +127,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
      */
     public static StringBuilder sb = new StringBuilder();
     /**
-     * Static and appended to by dealBoxMarker. Index 0 is always the first box of the list being
+     * Static and refilled by dealBoxMarker. Index 0 is always the first box of the list being
      * drawn, which mShowBoxInfoRunnable and onMarkerClick rely on.
      */
     public static ArrayList<Marker> boxes = new ArrayList<>();
@@ -1034,15 +1034,15 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
     }
 
     /**
-     * The switch is on resultCode. Code 101 comes back from the capture screen, with img true for
-     * a photo (the default) and false for a video.
+     * The switch is on resultCode, except for the scanner's request 61680. Code 101 comes back
+     * from the capture screen, with img true for a photo (the default) and false for a video.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 结果回调
-        switch (resultCode) {
+        switch (requestCode == 61680 ? requestCode : resultCode) {
             // 图片选择结果回调
             case RESULT_OK:
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
@@ -1594,6 +1594,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
 
 //添加盒子
     private void dealBoxMarker(List<BoxListBean> boxList) {
+        boxes.clear();
 
         // The first box uses the highlighted bubble image and the rest use the normal one. Each
         // marker carries its bean as object, which showInfoWindow and btn_show cast back.
