@@ -155,6 +155,9 @@ public class MessageJobsTest {
         Ui.until("types", () -> rows(types) == 3);
         int i = 0;
         while (!name.equals(text(row(types, i), R.id.tv_msg_title))) i++;
+        while (shadowOf(c.get()).getNextStartedActivity() != null) {
+            // screens started earlier in the test are not the one this pick opens
+        }
         click(types, i);
         Intent open = next(c.get());
         c.pause().stop().destroy();
