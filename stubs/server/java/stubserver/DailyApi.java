@@ -159,6 +159,7 @@ final class DailyApi {
         srv.api("article_list_news", (in, r) -> {
             State.User u = st.userOrNull(in, "phoneNumber", "phone_number");
             String type = J.s(in, "type");
+            for (JsonObject c : st.courses) if (type.equals(J.s(c, "course_code"))) type = J.s(c, "category");
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject a : st.health) {
                 if ("hd".equals(J.s(a, "category")) || !(type.isEmpty() || "all".equals(type) || type.equals(J.s(a, "category")))) continue;

@@ -164,7 +164,6 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
         tvTitle.setText(TextUtils.isEmpty(getIntent().getStringExtra("courseName")) ? "我要学习" : getIntent().getStringExtra("courseName"));
         presenter.getArticleList(type, "" + 0);
         initListView();
-        tvClassType.setVisibility(View.GONE);
     }
 
     private void initListView() {

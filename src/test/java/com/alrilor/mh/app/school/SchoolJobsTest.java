@@ -1,0 +1,101 @@
+package com.alrilor.mh.app.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import com.alrilor.mh.AppRunner;
+import com.alrilor.mh.MyApplication;
+import com.alrilor.mh.R;
+import com.alrilor.mh.Ui;
+import com.alrilor.mh.app.daily.activity.Activity_PreKnowledge;
+import com.alrilor.mh.app.daily.bean.AidArticleBean;
+import com.alrilor.mh.app.login.activity.Activity_Login;
+import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
+import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.app.school.activity.Activity_AidClass;
+import com.alrilor.mh.app.school.activity.Activity_AidClassOutLine;
+import com.alrilor.mh.utils.SharePreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import mh.alrilor.com.listener.MyListener;
+
+/** Jobs 44-57: the first-aid school (hub, courses, knowledge, ask, trainings). */
+@RunWith(AppRunner.class)
+public class SchoolJobsTest {
+
+    @Test
+    public void job44_openTheSchoolHub() {
+        logIn("13917000044");
+        MyApplication.getInstance().setRefreshCourseList(true); // as on a fresh start of the app
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        Ui.tap(main, R.id.rb_main_train);
+        Ui.until("course list", () -> MyApplication.getAidClassList().size() == 2);
+        assertEquals("心肺复苏", SharePreferenceUtil.getString(main, "course_name", ""));
+        Ui.tap(main, R.id.rl_study);
+        assertEquals(Activity_AidClass.class.getName(), Ui.started(main).getComponent().getClassName());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void job45_pickACourseAndFilterItsArticles() {
+        logIn("13917000045");
+        Activity_AidClass classes = Robolectric.buildActivity(Activity_AidClass.class).setup().get();
+        AdapterView<ListAdapter> list = classes.findViewById(R.id.clc_class_list);
+        Ui.until("courses", () -> list.getAdapter().getCount() > 2);
+        click(list, 1);
+        Activity_PreKnowledge pre = Ui.follow(classes, Activity_PreKnowledge.class);
+        AdapterView<ListAdapter> articles = pre.findViewById(R.id.rlv_msg_ko);
+        Ui.until("course articles", () -> articles.getAdapter().getCount() > 2);
+        assertEquals("成人心肺复苏步骤", ((AidArticleBean) articles.getAdapter().getItem(1)).getTitle());
+        assertEquals(View.VISIBLE, pre.findViewById(R.id.tv_class_type).getVisibility());
+        Ui.tap(pre, R.id.tv_class_type);
+        Intent pick = Ui.started(pre);
+        Activity_AidClassOutLine outline = Ui.follow(pre, Activity_AidClassOutLine.class);
+        AdapterView<ListAdapter> grid = outline.findViewById(R.id.gv_outline);
+        click(grid, 2);
+        shadowOf(pre).receiveResult(pick, shadowOf(outline).getResultCode(), shadowOf(outline).getResultIntent());
+        Ui.until("filtered articles", () -> articles.getAdapter().getCount() > 1
+                && "止血带的正确使用".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getTitle()));
+    }
+
+    private static void click(AdapterView<ListAdapter> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Creates the account (as the add-contact step of registration does) and logs in on Activity_Login. */
+    static void logIn(String phone) {
+        Ui.grantAll();
+        boolean[] done = {false};
+        new Model_RegisterAndPwdImpl().Register(phone, "123456", new MyListener() {
+            @Override
+            public void onSuccess(String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done[0] = true;
+            }
+        });
+        Ui.until("registered", () -> done[0]);
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        Ui.type(login, R.id.et_login_phone, phone);
+        Ui.type(login, R.id.et_login_pwd, "123456");
+        Ui.tap(login, R.id.btn_login);
+        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
+                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+    }
+}
