@@ -167,6 +167,9 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
                 // the user swipes during the delay.
                 mHandler.sendEmptyMessageDelayed(SHOW_DIALOG_FINISH, 2000);
                 break;
+            case 996:
+                mHandler.sendEmptyMessageDelayed(NEXT_QUESITON, 1000);
+                break;
             case 991://查询顺序答题
                 // Only handles results tagged with this screen's id, which checkQuestion passes to
                 // queryOrderQuestion.

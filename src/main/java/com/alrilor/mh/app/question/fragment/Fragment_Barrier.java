@@ -156,10 +156,10 @@ public class Fragment_Barrier extends Base_Fragment {
                             isCheked = true;
                             if (questionController.answerRight(answerBean)) {
                                 // Stops the other sound first, so the two clips never overlap.
-                                if (MyApplication.mFailure.isPlaying()) {
-                                    MyApplication.mFailure.stop();
+                                if (MyApplication.getmFailure().isPlaying()) {
+                                    MyApplication.getmFailure().stop();
                                 }
-                                MyApplication.mSuccess.start();
+                                MyApplication.getmSuccess().start();
                                 // The right-answer count rises only on a correct answer.
                                 questionController.setRightQuestonCount(questionController.getRightQuestonCount() + 1);
 
@@ -176,10 +176,10 @@ public class Fragment_Barrier extends Base_Fragment {
                                     sendResultMsg();
                                 }
                             } else {
-                                if (MyApplication.mSuccess.isPlaying()) {
-                                    MyApplication.mSuccess.stop();
+                                if (MyApplication.getmSuccess().isPlaying()) {
+                                    MyApplication.getmSuccess().stop();
                                 }
-                                MyApplication.mFailure.start();
+                                MyApplication.getmFailure().start();
                                 questionController.setQuestionChoice(mPosition, data.getQuestionId() + "");
                                 questionController.setSelecetedChoice(mPosition, answerBean.getAnswerNum());
                                 setErrorView(true, ivResult, tvResult);

@@ -170,8 +170,8 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
                                 if (questionController.answerRight(answerBean)) {//是正确答案 right  answerBean答案的bean
                                     // The other sound is stopped first so the two effects never
                                     // overlap.
-                                    if (MyApplication.mFailure.isPlaying()) MyApplication.mFailure.stop();//如果错误的音效还在播放：立即停止
-                                    MyApplication.mSuccess.start();//播放成功的音效
+                                    if (MyApplication.getmFailure().isPlaying()) MyApplication.getmFailure().stop();//如果错误的音效还在播放：立即停止
+                                    MyApplication.getmSuccess().start();//播放成功的音效
                                     // These two records are what the restore branch reads when
                                     // this question is shown again.
                                     questionController.setQuestionChoice(mPosition, data.getQuestionId() + "");//把当前的题和id都记录下来
@@ -193,8 +193,8 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
                                     }
 
                                 } else {//wrong
-                                    if (MyApplication.mSuccess.isPlaying()) MyApplication.mSuccess.stop();
-                                    MyApplication.mFailure.start();
+                                    if (MyApplication.getmSuccess().isPlaying()) MyApplication.getmSuccess().stop();
+                                    MyApplication.getmFailure().start();
                                     questionController.setQuestionChoice(mPosition, data.getQuestionId() + "");//把当前的题和id都记录下来
                                     questionController.setSelecetedChoice(mPosition, answerBean.getAnswerNum());
                                     //设置item的样式

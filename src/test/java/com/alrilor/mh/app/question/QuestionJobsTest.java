@@ -1,0 +1,167 @@
+package com.alrilor.mh.app.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alrilor.mh.AppRunner;
+import com.alrilor.mh.MyApplication;
+import com.alrilor.mh.R;
+import com.alrilor.mh.Ui;
+import com.alrilor.mh.app.login.activity.Activity_Launcher;
+import com.alrilor.mh.app.question.activity.Activity_OrderQuestion;
+import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.utils.SharePreferenceUtil;
+import com.alrilor.mh.app.login.activity.Activity_Login;
+import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
+import com.alrilor.mh.db.model.QuestionBean;
+import com.alrilor.mh.service.DownQuestionService;
+import com.alrilor.mh.service.QueryQuestionService;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import mh.alrilor.com.listener.MyListener;
+
+/** Jobs 47-54: practice, question bank, levels, exam and certificate. */
+@RunWith(AppRunner.class)
+public class QuestionJobsTest {
+
+    @Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    @Test
+    public void job47_practiseQuestionsInOrder() {
+        ActivityController<Activity_OrderQuestion> c = practice("13917000047");
+        Activity_OrderQuestion order = c.get();
+        ViewPager pager = order.findViewById(R.id.vp_question_container);
+        answer(order, "B"); // q101: right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
+        answer(order, "A"); // q102: wrong, the right answer is shown
+        assertEquals("C", ((TextView) page(order).findViewById(R.id.tv_ok_answer)).getText().toString());
+        Ui.tap(order, R.id.tv_question_outline);
+        Dialog outline = ShadowDialog.getLatestDialog();
+        Ui.until("outline marked from the server", () -> {
+            GridView grid = outline.findViewById(R.id.gv_new_outline);
+            return grid.getAdapter() != null && ((QuestionBean) grid.getAdapter().getItem(0)).getType() == 1;
+        });
+        outline.dismiss();
+        Ui.tap(order, R.id.btn_back);
+        Dialog giveUp = ShadowDialog.getLatestDialog();
+        giveUp.findViewById(R.id.btn_ok).performClick();
+        assertTrue(order.isFinishing());
+        c.destroy();
+    }
+
+    @Test
+    public void job48_downloadTheQuestionBank() {
+        ActivityController<Activity_OrderQuestion> c = practice("13917000048");
+        assertEquals(12, DataSupport.where("version=?", "2").find(QuestionBean.class).size());
+        ViewPager pager = c.get().findViewById(R.id.vp_question_container);
+        assertEquals(6, pager.getAdapter().getCount());
+        c.destroy();
+    }
+
+    /** Logs in, lets the launcher offer the bank, opens the practice and runs the download services it starts. */
+    private static ActivityController<Activity_OrderQuestion> practice(String phone) {
+        logIn(phone);
+        ActivityController<Activity_Launcher> l = Robolectric.buildActivity(Activity_Launcher.class).setup();
+        Ui.until("bank offered", () -> MyApplication.getQuestionBean() != null);
+        l.destroy();
+        ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+        MyApplication.getInstance().setRefreshCourseList(true); // as on a fresh start of the app
+        Ui.tap(m.get(), R.id.rb_main_train);
+        Ui.until("current course", () -> !SharePreferenceUtil.getString(m.get(), "lpid", "").isEmpty());
+        Ui.tap(m.get(), R.id.rl_text);
+        Intent open = shadowOf(m.get()).getNextStartedActivity();
+        m.pause().stop().destroy();
+        ActivityController<Activity_OrderQuestion> c = Robolectric.buildActivity(Activity_OrderQuestion.class, open).setup();
+        runService(DownQuestionService.class);
+        Ui.until("bank stored", () -> MyApplication.getQuestionBean() == null);
+        runService(QueryQuestionService.class);
+        ViewPager pager = c.get().findViewById(R.id.vp_question_container);
+        Ui.until("questions shown", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        return c;
+    }
+
+    private static void runService(Class<? extends android.app.IntentService> service) {
+        Ui.until(service.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service.getName().equals(i.getComponent().getClassName())) {
+                    Robolectric.buildIntentService(service, i).create().handleIntent();
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static View page(Activity_OrderQuestion order) {
+        ViewPager pager = order.findViewById(R.id.vp_question_container);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i);
+            TextView n = v.findViewById(R.id.tv_current_question);
+            if (n != null && n.getText().toString().equals(String.valueOf(pager.getCurrentItem() + 1))) return v;
+        }
+        throw new AssertionError("no page " + pager.getCurrentItem());
+    }
+
+    private static void answer(Activity_OrderQuestion order, String code) {
+        ViewGroup answers = page(order).findViewById(R.id.ll_answer_list);
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            View a = answers.getChildAt(i);
+            if (code.equals(((TextView) a.findViewById(R.id.tv_answer_code)).getText().toString())) {
+                a.findViewById(R.id.ll_answer_click).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no answer " + code);
+    }
+
+    /** Creates the account (as the add-contact step of registration does) and logs in on Activity_Login. */
+    private static void logIn(String phone) {
+        Ui.grantAll();
+        boolean[] done = {false};
+        new Model_RegisterAndPwdImpl().Register(phone, "123456", new MyListener() {
+            @Override
+            public void onSuccess(String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done[0] = true;
+            }
+        });
+        Ui.until("registered", () -> done[0]);
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        Ui.type(login, R.id.et_login_phone, phone);
+        Ui.type(login, R.id.et_login_pwd, "123456");
+        Ui.tap(login, R.id.btn_login);
+        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
+                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+    }
+}
