@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.alrilor.mh.AppRunner;
 import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
+import com.alrilor.mh.app.common.activity.ShareListActivity;
+import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
 import com.alrilor.mh.app.daily.activity.Activity_PreKnowledge;
+import com.alrilor.mh.app.question.activity.Activity_OrderQuestion;
 import com.alrilor.mh.app.daily.bean.AidArticleBean;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
@@ -68,6 +72,32 @@ public class SchoolJobsTest {
         shadowOf(pre).receiveResult(pick, shadowOf(outline).getResultCode(), shadowOf(outline).getResultIntent());
         Ui.until("filtered articles", () -> articles.getAdapter().getCount() > 1
                 && "止血带的正确使用".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getTitle()));
+    }
+
+    @Test
+    public void job46_readAKnowledgeArticleCollectShareAndPractise() {
+        logIn("13917000046");
+        Intent course = new Intent().putExtra("type", "kc02").putExtra("courseName", "创伤救护");
+        Activity_PreKnowledge pre = Robolectric.buildActivity(Activity_PreKnowledge.class, course).setup().get();
+        AdapterView<ListAdapter> articles = pre.findViewById(R.id.rlv_msg_ko);
+        Ui.until("course articles", () -> articles.getAdapter().getCount() > 2);
+        AidArticleBean first = (AidArticleBean) articles.getAdapter().getItem(1);
+        click(articles, 1);
+        Intent read = Ui.started(pre);
+        Activity_ArticalDetail detail = Ui.follow(pre, Activity_ArticalDetail.class);
+        Ui.tap(detail, R.id.ib_collection);
+        Ui.until("collected", () -> ((TextView) detail.findViewById(R.id.tv_collection_count)).getText().toString()
+                .equals((first.getCollCount() + 1) + "人收藏文章"));
+        Ui.tap(detail, R.id.ib_share);
+        ShareListActivity share = Ui.follow(detail, ShareListActivity.class);
+        Intent chooser = Ui.started(share);
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).startsWith(first.getTitle()));
+        Ui.tap(detail, R.id.tv_go_to_study);
+        assertEquals(Activity_OrderQuestion.class.getName(), Ui.started(detail).getComponent().getClassName());
+        Ui.tap(detail, R.id.btn_back);
+        shadowOf(pre).receiveResult(read, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Ui.until("list shows it collected", () -> "1".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getIs_collection()));
     }
 
     private static void click(AdapterView<ListAdapter> list, int position) {
