@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
@@ -18,7 +19,11 @@ import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.login.activity.Activity_Launcher;
+import com.alrilor.mh.app.question.activity.Activity_Barrier;
+import com.alrilor.mh.app.question.activity.Activity_BarrierQuestion;
+import com.alrilor.mh.app.question.activity.Activity_BarrierResult;
 import com.alrilor.mh.app.question.activity.Activity_OrderQuestion;
+import com.alrilor.mh.app.question.presenter.Presenter_BarrierQuestionImpl;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.utils.SharePreferenceUtil;
 import com.alrilor.mh.app.login.activity.Activity_Login;
@@ -83,6 +88,72 @@ public class QuestionJobsTest {
         c.destroy();
     }
 
+    @Test
+    public void job49_playTheLevelMap() {
+        logIn("13917000049");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        GridView map = c.get().findViewById(R.id.gv_barrier);
+        Ui.until("levels", () -> map.getAdapter().getCount() == 4);
+        assertEquals("体力值：30", ((TextView) c.get().findViewById(R.id.tv_sos_cancel)).getText().toString());
+        while (shadowOf(c.get()).getNextStartedActivity() != null) {
+            continue; // screens opened before this one
+        }
+        map.performItemClick(null, 1, 1); // locked: nothing opens
+        assertEquals(null, Ui.started(c.get()));
+        map.performItemClick(null, 0, 0); // the first level is open
+        assertEquals(Activity_BarrierQuestion.class.getName(), Ui.started(c.get()).getComponent().getClassName());
+        c.destroy();
+    }
+
+    @Test
+    public void job50_answerATimedLevel() {
+        logIn("13917000050");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        Activity_BarrierQuestion level = openLevel(c.get());
+        for (String code : new String[]{"B", "C", "B", "B", "B"}) {
+            answer(level, code);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Ui.until("result", () -> Ui.started(level) != null);
+        Presenter_BarrierQuestionImpl.BarrierResult result =
+                (Presenter_BarrierQuestionImpl.BarrierResult) Ui.started(level).getSerializableExtra("result");
+        assertEquals("3", result.getStar());
+        assertEquals("25", result.getPhysical_power());
+        level.finish();
+        c.destroy();
+    }
+
+    @Test
+    public void job51_seeALevelResultAndRetry() {
+        logIn("13917000051");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        Activity_BarrierQuestion level = openLevel(c.get());
+        for (int i = 0; i < 5; i++) {
+            answer(level, "A"); // wrong but for the last
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Ui.until("result", () -> Ui.started(level) != null);
+        Intent show = Ui.started(level);
+        Activity_BarrierResult result = Ui.follow(level, Activity_BarrierResult.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_failure_barrier).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.btn_next).getVisibility());
+        Ui.tap(result, R.id.btn_again);
+        shadowOf(level).receiveResult(show, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertTrue(level.isFinishing());
+        assertEquals("again", shadowOf(level).getResultIntent().getStringExtra("success"));
+        c.destroy();
+    }
+
+    private static Activity_BarrierQuestion openLevel(Activity_Barrier map) {
+        GridView grid = map.findViewById(R.id.gv_barrier);
+        Ui.until("levels", () -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 0, 0);
+        Activity_BarrierQuestion level = Ui.follow(map, Activity_BarrierQuestion.class);
+        ViewPager pager = level.findViewById(R.id.vp_question_container);
+        Ui.until("level questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        return level;
+    }
+
     /** Logs in, lets the launcher offer the bank, opens the practice and runs the download services it starts. */
     private static ActivityController<Activity_OrderQuestion> practice(String phone) {
         logIn(phone);
@@ -118,7 +189,7 @@ public class QuestionJobsTest {
         });
     }
 
-    private static View page(Activity_OrderQuestion order) {
+    private static View page(Activity order) {
         ViewPager pager = order.findViewById(R.id.vp_question_container);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View v = pager.getChildAt(i);
@@ -128,7 +199,7 @@ public class QuestionJobsTest {
         throw new AssertionError("no page " + pager.getCurrentItem());
     }
 
-    private static void answer(Activity_OrderQuestion order, String code) {
+    private static void answer(Activity order, String code) {
         ViewGroup answers = page(order).findViewById(R.id.ll_answer_list);
         for (int i = 0; i < answers.getChildCount(); i++) {
             View a = answers.getChildAt(i);
