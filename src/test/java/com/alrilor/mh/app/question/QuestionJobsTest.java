@@ -22,7 +22,14 @@ import com.alrilor.mh.app.login.activity.Activity_Launcher;
 import com.alrilor.mh.app.question.activity.Activity_Barrier;
 import com.alrilor.mh.app.question.activity.Activity_BarrierQuestion;
 import com.alrilor.mh.app.question.activity.Activity_BarrierResult;
+import com.alrilor.mh.app.question.activity.Activity_Exam;
+import com.alrilor.mh.app.question.activity.Activity_ExamDialog;
+import com.alrilor.mh.app.question.activity.Activity_ExamResult;
 import com.alrilor.mh.app.question.activity.Activity_OrderQuestion;
+import com.alrilor.mh.app.question.bean.ExamResultBean;
+import com.alrilor.mh.app.school.activity.Activity_AidClass;
+import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.login.model.Model_CertifyImpl;
 import com.alrilor.mh.app.question.presenter.Presenter_BarrierQuestionImpl;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.utils.SharePreferenceUtil;
@@ -32,7 +39,13 @@ import com.alrilor.mh.db.model.QuestionBean;
 import com.alrilor.mh.service.DownQuestionService;
 import com.alrilor.mh.service.QueryQuestionService;
 
+import java.io.File;
 import java.time.Duration;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +167,97 @@ public class QuestionJobsTest {
         return level;
     }
 
+    @Test
+    public void job52_takeTheMockExamAndHandItIn() {
+        logIn("13917000052");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        ExamResultBean result = handIn(exam, true);
+        assertEquals(100, result.getFraction());
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void job53_seeMyExamScoreAndChooseWhatNext() {
+        logIn("13917000053");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        handIn(exam, false);
+        Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
+        assertEquals("不合格", ((TextView) result.findViewById(R.id.tv_course_des)).getText().toString());
+        Ui.tap(result, R.id.tv_bottom_btn_one);
+        assertEquals(Activity_AidClass.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Ui.tap(result, R.id.tv_bottom_btn_two);
+        assertEquals(Activity_Exam.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job54_getACertificateAndShareIt() {
+        logIn("13917000054");
+        UserBean me = MyApplication.getInstance().getUser_2();
+        me.setRealname("张急救");
+        me.setIdentity("11010519491231002X");
+        boolean[] done = {false};
+        new Model_CertifyImpl().sava(me, listener(done)); // what the real-name screen saves
+        Ui.until("certified", () -> done[0]);
+        logIn("13917000054");
+        Ui.until("real name in the profile", () -> !MyApplication.getInstance().getUser_2().getIdentity().isEmpty());
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        handIn(exam, true);
+        Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
+        Activity_ExamDialog cer = Ui.follow(result, Activity_ExamDialog.class);
+        assertEquals("张急救", ((TextView) cer.findViewById(R.id.tv_cer_name)).getText().toString());
+        assertEquals("急救员资格证书", ((TextView) cer.findViewById(R.id.tv_cer_des)).getText().toString());
+        assertEquals(View.VISIBLE, cer.findViewById(R.id.tl_tip_card).getVisibility());
+        Ui.tap(cer, R.id.tv_cer_share_now);
+        Ui.tap(cer, R.id.tv_share_wechat);
+        Intent text = shadowOf(cer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("急救员资格证书"));
+    }
+
+    /** Answers every question (rightly or not at all), hands the paper in and returns the score the app shows next. */
+    private static ExamResultBean handIn(Activity_Exam exam, boolean right) {
+        ViewPager pager = exam.findViewById(R.id.vp_question_container);
+        Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        if (MyApplication.getInstance().getUser_2().getIdentity().isEmpty()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // not certified yet: go on
+        }
+        for (int i = 0; right && i < 10; i++) {
+            String title = ((TextView) page(exam).findViewById(R.id.tv_question_title)).getText().toString();
+            answer(exam, rightAnswer(title));
+            if (i < 9) Ui.tap(exam, R.id.tv_next_question); // the last answer hands the paper in
+        }
+        if (!right) {
+            Ui.tap(exam, R.id.ib_share);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        }
+        Ui.until("score", () -> Ui.started(exam) != null);
+        return Ui.started(exam).getParcelableExtra("ExamResultBean");
+    }
+
+    /** The right option of a question, read from the question-bank files the stub server hands out. */
+    private static String rightAnswer(String title) {
+        try {
+            for (String f : new String[]{"questions_1.xml", "questions_2.xml"}) {
+                Element bank = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new File("stubs/server/data/files/" + f)).getDocumentElement();
+                NodeList qs = bank.getElementsByTagName("question");
+                for (int i = 0; i < qs.getLength(); i++) {
+                    Element q = (Element) qs.item(i);
+                    if (!title.equals(q.getElementsByTagName("topicContent").item(0).getTextContent())) continue;
+                    NodeList as = q.getElementsByTagName("answer");
+                    for (int k = 0; k < as.getLength(); k++) {
+                        Element a = (Element) as.item(k);
+                        if ("1".equals(a.getElementsByTagName("isCorrect").item(0).getTextContent())) {
+                            return a.getElementsByTagName("answerNum").item(0).getTextContent();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("not in the bank: " + title);
+    }
+
     /** Logs in, lets the launcher offer the bank, opens the practice and runs the download services it starts. */
     private static ActivityController<Activity_OrderQuestion> practice(String phone) {
         logIn(phone);
@@ -194,7 +298,7 @@ public class QuestionJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View v = pager.getChildAt(i);
             TextView n = v.findViewById(R.id.tv_current_question);
-            if (n != null && n.getText().toString().equals(String.valueOf(pager.getCurrentItem() + 1))) return v;
+            if (n != null && n.getText().toString().replaceAll("/.*", "").equals(String.valueOf(pager.getCurrentItem() + 1))) return v;
         }
         throw new AssertionError("no page " + pager.getCurrentItem());
     }
@@ -216,7 +320,18 @@ public class QuestionJobsTest {
     private static void logIn(String phone) {
         Ui.grantAll();
         boolean[] done = {false};
-        new Model_RegisterAndPwdImpl().Register(phone, "123456", new MyListener() {
+        new Model_RegisterAndPwdImpl().Register(phone, "123456", listener(done));
+        Ui.until("registered", () -> done[0]);
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        Ui.type(login, R.id.et_login_phone, phone);
+        Ui.type(login, R.id.et_login_pwd, "123456");
+        Ui.tap(login, R.id.btn_login);
+        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
+                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+    }
+
+    private static MyListener listener(boolean[] done) {
+        return new MyListener() {
             @Override
             public void onSuccess(String message) {
                 done[0] = true;
@@ -226,13 +341,6 @@ public class QuestionJobsTest {
             public void onFailure(String message) {
                 done[0] = true;
             }
-        });
-        Ui.until("registered", () -> done[0]);
-        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        Ui.type(login, R.id.et_login_phone, phone);
-        Ui.type(login, R.id.et_login_pwd, "123456");
-        Ui.tap(login, R.id.btn_login);
-        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
-                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+        };
     }
 }
