@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrilor.mh.AppRunner;
@@ -25,6 +27,8 @@ import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.school.activity.Activity_AidClass;
 import com.alrilor.mh.app.school.activity.Activity_AidClassOutLine;
+import com.alrilor.mh.app.school.activity.Activity_AskHistory;
+import com.alrilor.mh.app.school.activity.Activity_MyAskQuestion;
 import com.alrilor.mh.utils.SharePreferenceUtil;
 
 import org.junit.Test;
@@ -98,6 +102,54 @@ public class SchoolJobsTest {
         Ui.tap(detail, R.id.btn_back);
         shadowOf(pre).receiveResult(read, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         Ui.until("list shows it collected", () -> "1".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getIs_collection()));
+    }
+
+    @Test
+    public void job55_askTheAssistantAndEndTheConversation() {
+        logIn("13917000055");
+        Activity_MyAskQuestion ask = askRobot("心肺复苏按压的深度是多少？");
+        assertTrue(texts(ask, R.id.lv_question_msgs, 2).contains("成人心肺复苏步骤"));
+        Ui.tap(ask, R.id.btn_back);
+        Ui.until("conversation ended", ask::isFinishing);
+    }
+
+    @Test
+    public void job56_readPastConversations() {
+        logIn("13917000056");
+        Activity_MyAskQuestion ask = askRobot("鼻出血怎么办？");
+        Ui.tap(ask, R.id.ib_share);
+        Activity_AskHistory history = Ui.follow(ask, Activity_AskHistory.class);
+        ListView lines = history.findViewById(R.id.lv_question_msgs);
+        Ui.until("history", () -> lines.getAdapter() != null && lines.getAdapter().getCount() > 3);
+        String all = "";
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) all += texts(history, R.id.lv_question_msgs, i);
+        assertTrue(all, all.contains("鼻出血怎么办？") && all.contains("鼻出血怎么办："));
+    }
+
+    /** Opens the ask screen, waits for the conversation and sends one question to the robot. */
+    private static Activity_MyAskQuestion askRobot(String question) {
+        Activity_MyAskQuestion ask = Robolectric.buildActivity(Activity_MyAskQuestion.class).setup().get();
+        ListView msgs = ask.findViewById(R.id.lv_question_msgs);
+        Ui.until("greeting", () -> msgs.getAdapter().getCount() == 1);
+        long typing = System.currentTimeMillis() + 500; // the greeting is stored meanwhile
+        Ui.until("typing", () -> System.currentTimeMillis() > typing);
+        Ui.type(ask, R.id.et_question_content, question);
+        Ui.tap(ask, R.id.btn_bottom_send);
+        Ui.until("robot answer", () -> msgs.getAdapter().getCount() == 3);
+        return ask;
+    }
+
+    /** All the text one row of a list shows. */
+    private static String texts(Activity a, int list, int row) {
+        ListView lv = a.findViewById(list);
+        StringBuilder b = new StringBuilder();
+        collect(lv.getAdapter().getView(row, null, lv), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
     private static void click(AdapterView<ListAdapter> list, int position) {
