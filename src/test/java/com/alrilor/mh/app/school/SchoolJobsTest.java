@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alrilor.mh.AppRunner;
@@ -29,7 +30,15 @@ import com.alrilor.mh.app.school.activity.Activity_AidClass;
 import com.alrilor.mh.app.school.activity.Activity_AidClassOutLine;
 import com.alrilor.mh.app.school.activity.Activity_AskHistory;
 import com.alrilor.mh.app.school.activity.Activity_MyAskQuestion;
+import com.alrilor.mh.app.school.activity.Activity_MyTrain;
+import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
+import com.alrilor.mh.app.main.activity.Activity_Web;
 import com.alrilor.mh.utils.SharePreferenceUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +133,40 @@ public class SchoolJobsTest {
         String all = "";
         for (int i = 0; i < lines.getAdapter().getCount(); i++) all += texts(history, R.id.lv_question_msgs, i);
         assertTrue(all, all.contains("鼻出血怎么办？") && all.contains("鼻出血怎么办："));
+    }
+
+    @Test
+    public void job57_browseTrainingsAndSignUp() throws Exception {
+        logIn("13917000057");
+        Activity_MyTrain train = Robolectric.buildActivity(Activity_MyTrain.class).setup().get();
+        Ui.until("certificate classes", () -> {
+            ListView l = train.findViewById(R.id.ll_container);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() > 2;
+        });
+        AdapterView<ListAdapter> classes = train.findViewById(R.id.ll_container);
+        assertTrue(texts(train, R.id.ll_container, 1).contains("红十字救护员证书班"));
+        click(classes, 1);
+        Activity_Swip_Result course = Ui.follow(train, Activity_Swip_Result.class);
+        Ui.tap(course, R.id.btn_now);
+        Activity_Web web = Ui.follow(course, Activity_Web.class);
+        String page = shadowOf((WebView) web.findViewById(R.id.we_view)).getLastLoadedUrl();
+        assertTrue(page, page.contains("zhengshuban.html?article_id=t1&userid=13917000057"));
+        // the sign-up form of that page, sent as the WebView would
+        assertTrue(http(page, null).contains("立即报名"));
+        String host = page.substring(0, page.indexOf('/', 8));
+        assertTrue(http(host + "/train/signup.do", "article_id=t1&userid=13917000057").contains("报名成功"));
+    }
+
+    private static String http(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(java.net.URI.create(url).toASCIIString()).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Opens the ask screen, waits for the conversation and sends one question to the robot. */
