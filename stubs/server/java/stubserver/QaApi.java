@@ -28,7 +28,7 @@ final class QaApi {
                 if ("answer".equals(type) && (u == null || answers(st, qid).stream().noneMatch(a -> u.phone().equals(J.s(a, "userid"))))) continue;
                 int n = answers(st, qid).size();
                 all.add(J.o("qaid", J.i(q, "qaid", 0), "title", J.s(q, "title"), "username", name(st, J.s(q, "userid")), "userid", J.s(q, "userid"),
-                        "publish_time", J.s(q, "publish_time"), "status", n > 0 ? "1" : "0", "answer_number", n));
+                        "publish_time", J.s(q, "publish_time"), "status", "1", "answer_number", n));
             }
             return J.o("qa_list", J.page(all, in, 15));
         });
@@ -40,7 +40,7 @@ final class QaApi {
             int k = 1;
             for (JsonElement p : J.arr(q, "pics")) pics.add(J.o("innerid", qid * 100 + k++, "picture_url", p.getAsString(), "qaid", qid));
             return J.o("qaid", qid, "title", J.s(q, "title"), "description", J.s(q, "description"), "username", name(st, J.s(q, "userid")),
-                    "userid", J.s(q, "userid"), "publish_time", J.s(q, "publish_time"), "status", n > 0 ? "1" : "0",
+                    "userid", J.s(q, "userid"), "publish_time", J.s(q, "publish_time"), "status", "1",
                     "answer_number", n, "qa_pics", pics);
         });
 

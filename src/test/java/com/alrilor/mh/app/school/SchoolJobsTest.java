@@ -30,6 +30,9 @@ import com.alrilor.mh.app.school.activity.Activity_AidClass;
 import com.alrilor.mh.app.school.activity.Activity_AidClassOutLine;
 import com.alrilor.mh.app.school.activity.Activity_AskHistory;
 import com.alrilor.mh.app.school.activity.Activity_MyAskQuestion;
+import com.alrilor.mh.app.school.activity.Activity_MoreQuestion;
+import com.alrilor.mh.app.school.activity.Activity_QuestionDetail;
+import com.alrilor.mh.app.school.fragment.Fragment_QuestionAll;
 import com.alrilor.mh.app.school.activity.Activity_MyTrain;
 import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
 import com.alrilor.mh.app.main.activity.Activity_Web;
@@ -167,6 +170,60 @@ public class SchoolJobsTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void job58_browseCommunityQuestions() {
+        logIn("13917000058");
+        Activity_MoreQuestion more = Robolectric.buildActivity(Activity_MoreQuestion.class).setup().get();
+        Ui.until("all questions", () -> rows(more, R.id.clv_list) > 1);
+        String all = "";
+        for (int i = 1; i <= rows(more, R.id.clv_list); i++) all += texts(more, R.id.clv_list, i);
+        assertTrue(all, all.contains("被狗咬伤后应该怎么处理？"));
+        more.changeTab(1); // mine: none asked yet
+        ListView mine = (ListView) ((Fragment_QuestionAll) more.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.clv_list);
+        Ui.until("my questions asked", () -> mine.getAdapter() != null);
+        assertEquals(0, mine.getAdapter().getCount() - mine.getHeaderViewsCount() - mine.getFooterViewsCount());
+        more.changeTab(0);
+        ListView lv = more.findViewById(R.id.clv_list);
+        int row = all.indexOf("被狗咬伤后应该怎么处理？") >= 0 ? find(more, R.id.clv_list, "被狗咬伤后应该怎么处理？") : -1;
+        lv.getAdapter().getView(row, null, lv).findViewById(R.id.ll_go_detail).performClick();
+        Activity_QuestionDetail detail = Ui.follow(more, Activity_QuestionDetail.class);
+        Ui.until("question shown", () -> "被狗咬伤后应该怎么处理？".equals(((TextView) detail.findViewById(R.id.tv_question_title)).getText().toString()));
+    }
+
+    @Test
+    public void job59_readAQuestionAndLikeAnAnswer() {
+        logIn("13917000059");
+        Intent q = new Intent().putExtra("askID", "1").putExtra("AnswerCount", 1);
+        Activity_QuestionDetail detail = Robolectric.buildActivity(Activity_QuestionDetail.class, q).setup().get();
+        Ui.until("answers", () -> rows(detail, R.id.clv_answer_list) > 0);
+        String answer = texts(detail, R.id.clv_answer_list, 0);
+        assertTrue(answer, answer.contains("规范按压即可"));
+        String likes = ((TextView) row(detail, R.id.clv_answer_list, 0).findViewById(R.id.tv_comment_agree)).getText().toString();
+        row(detail, R.id.clv_answer_list, 0).findViewById(R.id.tv_comment_agree).performClick();
+        Ui.until("liked", () -> ((TextView) row(detail, R.id.clv_answer_list, 0).findViewById(R.id.tv_comment_agree)).getText().toString()
+                .equals(String.valueOf(Integer.parseInt(likes) + 1)));
+        // the server keeps it: the answer list comes back liked
+        Activity_QuestionDetail again = Robolectric.buildActivity(Activity_QuestionDetail.class, q).setup().get();
+        Ui.until("answers", () -> rows(again, R.id.clv_answer_list) > 0);
+        assertEquals(String.valueOf(Integer.parseInt(likes) + 1),
+                ((TextView) row(again, R.id.clv_answer_list, 0).findViewById(R.id.tv_comment_agree)).getText().toString());
+    }
+
+    private static int rows(Activity a, int list) {
+        ListView lv = a.findViewById(list);
+        return lv == null || lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    private static View row(Activity a, int list, int row) {
+        ListView lv = a.findViewById(list);
+        return lv.getAdapter().getView(row + lv.getHeaderViewsCount(), null, lv);
+    }
+
+    private static int find(Activity a, int list, String text) {
+        for (int i = 1; i <= rows(a, list); i++) if (texts(a, list, i).contains(text)) return i;
+        throw new AssertionError("no row " + text);
     }
 
     /** Opens the ask screen, waits for the conversation and sends one question to the robot. */
