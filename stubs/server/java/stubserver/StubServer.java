@@ -118,6 +118,8 @@ public final class StubServer {
             kmf.init(store, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS tables now: once Robolectric has put Conscrypt first among the providers they fail.
+            ssl.createSSLEngine();
             https = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("stub.https.port", 443)), 64);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", this::dispatch);

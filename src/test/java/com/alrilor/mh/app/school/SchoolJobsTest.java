@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +32,9 @@ import com.alrilor.mh.app.school.activity.Activity_AidClass;
 import com.alrilor.mh.app.school.activity.Activity_AidClassOutLine;
 import com.alrilor.mh.app.school.activity.Activity_AskHistory;
 import com.alrilor.mh.app.school.activity.Activity_MyAskQuestion;
+import com.alrilor.mh.app.school.activity.Activity_AskQuestion;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.alrilor.mh.app.school.activity.Activity_MoreQuestion;
 import com.alrilor.mh.app.school.activity.Activity_QuestionDetail;
 import com.alrilor.mh.app.school.fragment.Fragment_QuestionAll;
@@ -38,7 +43,11 @@ import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
 import com.alrilor.mh.app.main.activity.Activity_Web;
 import com.alrilor.mh.utils.SharePreferenceUtil;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,12 +56,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import mh.alrilor.com.listener.MyListener;
 
 /** Jobs 44-57: the first-aid school (hub, courses, knowledge, ask, trainings). */
 @RunWith(AppRunner.class)
+@Config(shadows = SchoolJobsTest.ShadowInetAddresses.class)
 public class SchoolJobsTest {
+
+    /** Robolectric takes every host name for a numeric address, so the OSS SDK would refuse its endpoint; a device does not. */
+    @Implements(InetAddresses.class)
+    public static class ShadowInetAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|.*:.*");
+        }
+    }
 
     @Test
     public void job44_openTheSchoolHub() {
@@ -160,7 +183,56 @@ public class SchoolJobsTest {
         assertTrue(http(host + "/train/signup.do", "article_id=t1&userid=13917000057").contains("报名成功"));
     }
 
+    @Test
+    public void job60_askAQuestionWithAPictureOrAnswerOne() throws Exception {
+        logIn("13917000060");
+        Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
+        RecyclerView pics = ask.findViewById(R.id.recycler);
+        pics.measure(0, 0);
+        pics.layout(0, 0, 400, 100);
+        pics.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent gallery = Ui.started(ask);
+        File photo = new File(ask.getCacheDir(), "wound.png");
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        Files.write(photo.toPath(), png);
+        Intent picking = new Intent(gallery).putStringArrayListExtra(PictureConfig.EXTRA_PICKED, new ArrayList<>(Arrays.asList(photo.getPath())));
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, picking).setup().get();
+        shadowOf(ask).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.type(ask, R.id.et_question_title, "手指被刀割伤怎么包扎？");
+        Ui.type(ask, R.id.et_question_des, "伤口约一厘米，还在渗血");
+        Ui.until("storage token", () -> !SharePreferenceUtil.getString(ask, "SecurityToken", "").isEmpty());
+        Ui.tap(ask, R.id.tv_sos_cancel);
+        Ui.until("question posted", ask::isFinishing);
+
+        Activity_MoreQuestion mine = Robolectric.buildActivity(Activity_MoreQuestion.class, new Intent().putExtra("index", 1)).setup().get();
+        ListView asked = (ListView) ((Fragment_QuestionAll) mine.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.clv_list);
+        Ui.until("my question", () -> asked.getAdapter() != null && asked.getAdapter().getCount() > 2);
+        asked.performItemClick(null, 1, 1);
+        Activity_QuestionDetail detail = Ui.follow(mine, Activity_QuestionDetail.class);
+        Ui.until("its picture", () -> detail.findViewById(R.id.iv_one_img).getVisibility() == View.VISIBLE);
+        Ui.tap(detail, R.id.iv_one_img);
+        String url = Ui.started(detail).getStringArrayListExtra(PictureConfig.EXTRA_PREVIEW_PATHS).get(0);
+        assertTrue(url, url.startsWith("http://ccbb-bucket.oss-cn-beijing.aliyuncs.com/wenda/"));
+        assertEquals(new String(png, StandardCharsets.ISO_8859_1), http(url, null, StandardCharsets.ISO_8859_1));
+
+        Ui.tap(detail, R.id.btn_to_answer);
+        Intent answering = shadowOf(detail).getNextStartedActivity();
+        while (!Activity_AskQuestion.class.getName().equals(answering.getComponent().getClassName())) {
+            answering = shadowOf(detail).getNextStartedActivity();
+        }
+        Activity_AskQuestion answer = Robolectric.buildActivity(Activity_AskQuestion.class, answering).setup().get();
+        Ui.type(answer, R.id.et_question_des, "先按压止血，再用干净纱布包扎。");
+        Ui.tap(answer, R.id.tv_sos_cancel);
+        Ui.until("answer posted", answer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
+    }
+
     private static String http(String url, String form) throws Exception {
+        return http(url, form, StandardCharsets.UTF_8);
+    }
+
+    private static String http(String url, String form, java.nio.charset.Charset cs) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(java.net.URI.create(url).toASCIIString()).openConnection();
         if (form != null) {
             c.setDoOutput(true);
@@ -168,7 +240,7 @@ public class SchoolJobsTest {
             c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), cs);
         }
     }
 
