@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import mh.alrilor.com.listener.MyListener;
@@ -213,6 +214,18 @@ public class QuestionJobsTest {
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("急救员资格证书"));
     }
 
+    @Test
+    public void rules_theExamHasNoQuestionBeforeTheFirst() {
+        logIn("13917000064");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        ViewPager pager = exam.findViewById(R.id.vp_question_container);
+        Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Ui.tap(exam, R.id.tv_previous_question);
+        assertEquals("已经是第一题了", toast());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** Answers every question (rightly or not at all), hands the paper in and returns the score the app shows next. */
     private static ExamResultBean handIn(Activity_Exam exam, boolean right) {
         ViewPager pager = exam.findViewById(R.id.vp_question_container);
@@ -342,5 +355,11 @@ public class QuestionJobsTest {
                 done[0] = true;
             }
         };
+    }
+
+    /** The text of the last toast; the app's MyToast shows it in its own view. */
+    private static String toast() {
+        TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
+        return t.getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.alrilor.mh.app.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import mh.alrilor.com.listener.MyListener;
 
@@ -228,6 +230,41 @@ public class SchoolJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
     }
 
+    @Test
+    public void rules_aQuestionNeedsATitleAndADescription() {
+        logIn("13917000061");
+        Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
+        Ui.type(ask, R.id.et_question_title, "烫伤起泡要挑破吗？");
+        assertFalse(ask.findViewById(R.id.tv_sos_cancel).isEnabled());
+        Ui.type(ask, R.id.et_question_des, "开水烫到手背");
+        assertTrue(ask.findViewById(R.id.tv_sos_cancel).isEnabled());
+        Ui.type(ask, R.id.et_question_title, "  ");
+        Ui.type(ask, R.id.et_question_title, "");
+        assertFalse(ask.findViewById(R.id.tv_sos_cancel).isEnabled());
+    }
+
+    @Test
+    public void rules_theServerRefusesAnEmptyAnswer() {
+        logIn("13917000062");
+        Intent answering = new Intent().putExtra("isAnswer", true).putExtra("pid", "2");
+        Activity_AskQuestion answer = Robolectric.buildActivity(Activity_AskQuestion.class, answering).setup().get();
+        Ui.tap(answer, R.id.tv_sos_cancel);
+        Ui.until("refused", answer::isFinishing);
+        assertEquals("回答内容不能为空", toast());
+    }
+
+    @Test
+    public void rules_nothingIsSentBeforeTheQuestionIsTyped() {
+        logIn("13917000063");
+        Activity_MyAskQuestion ask = Robolectric.buildActivity(Activity_MyAskQuestion.class).setup().get();
+        ListView msgs = ask.findViewById(R.id.lv_question_msgs);
+        Ui.until("greeting", () -> msgs.getAdapter().getCount() == 1);
+        Ui.tap(ask, R.id.btn_bottom_send);
+        long wait = System.currentTimeMillis() + 500;
+        Ui.until("a while", () -> System.currentTimeMillis() > wait);
+        assertEquals(1, msgs.getAdapter().getCount());
+    }
+
     private static String http(String url, String form) throws Exception {
         return http(url, form, StandardCharsets.UTF_8);
     }
@@ -351,5 +388,11 @@ public class SchoolJobsTest {
         Ui.tap(login, R.id.btn_login);
         Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
                 && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+    }
+
+    /** The text of the last toast; the app's MyToast shows it in its own view. */
+    private static String toast() {
+        TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
+        return t.getText().toString();
     }
 }
