@@ -79,7 +79,7 @@ public class DownQuestionService extends IntentService {
     private void downFie(String url,final String version){
         ((GetRequest)OkGo.get(url).
                 tag(this)).
-                execute(new FileCallback(CommonUtil.getSystemFilePath(MyApplication.getContext()),"question" + System.currentTimeMillis()){
+                execute(new FileCallback(CommonUtil.getSystemFilePath(MyApplication.getContext()),"question" + System.currentTimeMillis() + url.substring(url.lastIndexOf('/') + 1)){
                     @Override
                     public void onSuccess(Response<File> response) {
 

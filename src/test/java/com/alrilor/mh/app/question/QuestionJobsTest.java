@@ -109,9 +109,6 @@ public class QuestionJobsTest {
         GridView map = c.get().findViewById(R.id.gv_barrier);
         Ui.until("levels", () -> map.getAdapter().getCount() == 4);
         assertEquals("体力值：30", ((TextView) c.get().findViewById(R.id.tv_sos_cancel)).getText().toString());
-        while (shadowOf(c.get()).getNextStartedActivity() != null) {
-            continue; // screens opened before this one
-        }
         map.performItemClick(null, 1, 1); // locked: nothing opens
         assertEquals(null, Ui.started(c.get()));
         map.performItemClick(null, 0, 0); // the first level is open
@@ -341,6 +338,9 @@ public class QuestionJobsTest {
         Ui.tap(login, R.id.btn_login);
         Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
                 && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue; // the main screen the login opens is not followed here
+        }
     }
 
     private static MyListener listener(boolean[] done) {

@@ -111,7 +111,7 @@ public class SchoolJobsTest {
         AdapterView<ListAdapter> grid = outline.findViewById(R.id.gv_outline);
         click(grid, 2);
         shadowOf(pre).receiveResult(pick, shadowOf(outline).getResultCode(), shadowOf(outline).getResultIntent());
-        Ui.until("filtered articles", () -> articles.getAdapter().getCount() > 1
+        Ui.until("filtered articles", () -> articles.getAdapter().getCount() > 2
                 && "止血带的正确使用".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getTitle()));
     }
 
@@ -138,7 +138,7 @@ public class SchoolJobsTest {
         assertEquals(Activity_OrderQuestion.class.getName(), Ui.started(detail).getComponent().getClassName());
         Ui.tap(detail, R.id.btn_back);
         shadowOf(pre).receiveResult(read, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        Ui.until("list shows it collected", () -> "1".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getIs_collection()));
+        Ui.until("list shows it collected", () -> articles.getAdapter().getCount() > 2 && "1".equals(((AidArticleBean) articles.getAdapter().getItem(1)).getIs_collection()));
     }
 
     @Test
@@ -388,6 +388,9 @@ public class SchoolJobsTest {
         Ui.tap(login, R.id.btn_login);
         Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
                 && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue; // the main screen the login opens is not followed here
+        }
     }
 
     /** The text of the last toast; the app's MyToast shows it in its own view. */
