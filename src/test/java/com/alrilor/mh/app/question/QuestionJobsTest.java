@@ -1,0 +1,365 @@
+package com.alrilor.mh.app.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alrilor.mh.AppRunner;
+import com.alrilor.mh.MyApplication;
+import com.alrilor.mh.R;
+import com.alrilor.mh.Ui;
+import com.alrilor.mh.app.login.activity.Activity_Launcher;
+import com.alrilor.mh.app.question.activity.Activity_Barrier;
+import com.alrilor.mh.app.question.activity.Activity_BarrierQuestion;
+import com.alrilor.mh.app.question.activity.Activity_BarrierResult;
+import com.alrilor.mh.app.question.activity.Activity_Exam;
+import com.alrilor.mh.app.question.activity.Activity_ExamDialog;
+import com.alrilor.mh.app.question.activity.Activity_ExamResult;
+import com.alrilor.mh.app.question.activity.Activity_OrderQuestion;
+import com.alrilor.mh.app.question.bean.ExamResultBean;
+import com.alrilor.mh.app.school.activity.Activity_AidClass;
+import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.login.model.Model_CertifyImpl;
+import com.alrilor.mh.app.question.presenter.Presenter_BarrierQuestionImpl;
+import com.alrilor.mh.app.main.activity.MainActivity;
+import com.alrilor.mh.utils.SharePreferenceUtil;
+import com.alrilor.mh.app.login.activity.Activity_Login;
+import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
+import com.alrilor.mh.db.model.QuestionBean;
+import com.alrilor.mh.service.DownQuestionService;
+import com.alrilor.mh.service.QueryQuestionService;
+
+import java.io.File;
+import java.time.Duration;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import mh.alrilor.com.listener.MyListener;
+
+/** Jobs 47-54: practice, question bank, levels, exam and certificate. */
+@RunWith(AppRunner.class)
+public class QuestionJobsTest {
+
+    @Before
+    public void sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    @Test
+    public void job47_practiseQuestionsInOrder() {
+        ActivityController<Activity_OrderQuestion> c = practice("13917000047");
+        Activity_OrderQuestion order = c.get();
+        ViewPager pager = order.findViewById(R.id.vp_question_container);
+        answer(order, "B"); // q101: right
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, pager.getCurrentItem());
+        answer(order, "A"); // q102: wrong, the right answer is shown
+        assertEquals("C", ((TextView) page(order).findViewById(R.id.tv_ok_answer)).getText().toString());
+        Ui.tap(order, R.id.tv_question_outline);
+        Dialog outline = ShadowDialog.getLatestDialog();
+        Ui.until("outline marked from the server", () -> {
+            GridView grid = outline.findViewById(R.id.gv_new_outline);
+            return grid.getAdapter() != null && ((QuestionBean) grid.getAdapter().getItem(0)).getType() == 1;
+        });
+        outline.dismiss();
+        Ui.tap(order, R.id.btn_back);
+        Dialog giveUp = ShadowDialog.getLatestDialog();
+        giveUp.findViewById(R.id.btn_ok).performClick();
+        assertTrue(order.isFinishing());
+        c.destroy();
+    }
+
+    @Test
+    public void job48_downloadTheQuestionBank() {
+        ActivityController<Activity_OrderQuestion> c = practice("13917000048");
+        assertEquals(12, DataSupport.where("version=?", "2").find(QuestionBean.class).size());
+        ViewPager pager = c.get().findViewById(R.id.vp_question_container);
+        assertEquals(6, pager.getAdapter().getCount());
+        c.destroy();
+    }
+
+    @Test
+    public void job49_playTheLevelMap() {
+        logIn("13917000049");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        GridView map = c.get().findViewById(R.id.gv_barrier);
+        Ui.until("levels", () -> map.getAdapter().getCount() == 4);
+        assertEquals("体力值：30", ((TextView) c.get().findViewById(R.id.tv_sos_cancel)).getText().toString());
+        map.performItemClick(null, 1, 1); // locked: nothing opens
+        assertEquals(null, Ui.started(c.get()));
+        map.performItemClick(null, 0, 0); // the first level is open
+        assertEquals(Activity_BarrierQuestion.class.getName(), Ui.started(c.get()).getComponent().getClassName());
+        c.destroy();
+    }
+
+    @Test
+    public void job50_answerATimedLevel() {
+        logIn("13917000050");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        Activity_BarrierQuestion level = openLevel(c.get());
+        for (String code : new String[]{"B", "C", "B", "B", "B"}) {
+            answer(level, code);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Ui.until("result", () -> Ui.started(level) != null);
+        Presenter_BarrierQuestionImpl.BarrierResult result =
+                (Presenter_BarrierQuestionImpl.BarrierResult) Ui.started(level).getSerializableExtra("result");
+        assertEquals("3", result.getStar());
+        assertEquals("25", result.getPhysical_power());
+        level.finish();
+        c.destroy();
+    }
+
+    @Test
+    public void job51_seeALevelResultAndRetry() {
+        logIn("13917000051");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        Activity_BarrierQuestion level = openLevel(c.get());
+        for (int i = 0; i < 5; i++) {
+            answer(level, "A"); // wrong but for the last
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Ui.until("result", () -> Ui.started(level) != null);
+        Intent show = Ui.started(level);
+        Activity_BarrierResult result = Ui.follow(level, Activity_BarrierResult.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_failure_barrier).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.btn_next).getVisibility());
+        Ui.tap(result, R.id.btn_again);
+        shadowOf(level).receiveResult(show, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertTrue(level.isFinishing());
+        assertEquals("again", shadowOf(level).getResultIntent().getStringExtra("success"));
+        c.destroy();
+    }
+
+    private static Activity_BarrierQuestion openLevel(Activity_Barrier map) {
+        GridView grid = map.findViewById(R.id.gv_barrier);
+        Ui.until("levels", () -> grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 0, 0);
+        Activity_BarrierQuestion level = Ui.follow(map, Activity_BarrierQuestion.class);
+        ViewPager pager = level.findViewById(R.id.vp_question_container);
+        Ui.until("level questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        return level;
+    }
+
+    @Test
+    public void job52_takeTheMockExamAndHandItIn() {
+        logIn("13917000052");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        ExamResultBean result = handIn(exam, true);
+        assertEquals(100, result.getFraction());
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void job53_seeMyExamScoreAndChooseWhatNext() {
+        logIn("13917000053");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        handIn(exam, false);
+        Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
+        assertEquals("不合格", ((TextView) result.findViewById(R.id.tv_course_des)).getText().toString());
+        Ui.tap(result, R.id.tv_bottom_btn_one);
+        assertEquals(Activity_AidClass.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Ui.tap(result, R.id.tv_bottom_btn_two);
+        assertEquals(Activity_Exam.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job54_getACertificateAndShareIt() {
+        logIn("13917000054");
+        UserBean me = MyApplication.getInstance().getUser_2();
+        me.setRealname("张急救");
+        me.setIdentity("11010519491231002X");
+        boolean[] done = {false};
+        new Model_CertifyImpl().sava(me, listener(done)); // what the real-name screen saves
+        Ui.until("certified", () -> done[0]);
+        logIn("13917000054");
+        Ui.until("real name in the profile", () -> !MyApplication.getInstance().getUser_2().getIdentity().isEmpty());
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        handIn(exam, true);
+        Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
+        Activity_ExamDialog cer = Ui.follow(result, Activity_ExamDialog.class);
+        assertEquals("张急救", ((TextView) cer.findViewById(R.id.tv_cer_name)).getText().toString());
+        assertEquals("急救员资格证书", ((TextView) cer.findViewById(R.id.tv_cer_des)).getText().toString());
+        assertEquals(View.VISIBLE, cer.findViewById(R.id.tl_tip_card).getVisibility());
+        Ui.tap(cer, R.id.tv_cer_share_now);
+        Ui.tap(cer, R.id.tv_share_wechat);
+        Intent text = shadowOf(cer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("急救员资格证书"));
+    }
+
+    @Test
+    public void rules_theExamHasNoQuestionBeforeTheFirst() {
+        logIn("13917000064");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        ViewPager pager = exam.findViewById(R.id.vp_question_container);
+        Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Ui.tap(exam, R.id.tv_previous_question);
+        assertEquals("已经是第一题了", toast());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Answers every question (rightly or not at all), hands the paper in and returns the score the app shows next. */
+    private static ExamResultBean handIn(Activity_Exam exam, boolean right) {
+        ViewPager pager = exam.findViewById(R.id.vp_question_container);
+        Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        if (MyApplication.getInstance().getUser_2().getIdentity().isEmpty()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // not certified yet: go on
+        }
+        for (int i = 0; right && i < 10; i++) {
+            String title = ((TextView) page(exam).findViewById(R.id.tv_question_title)).getText().toString();
+            answer(exam, rightAnswer(title));
+            if (i < 9) Ui.tap(exam, R.id.tv_next_question); // the last answer hands the paper in
+        }
+        if (!right) {
+            Ui.tap(exam, R.id.ib_share);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        }
+        Ui.until("score", () -> Ui.started(exam) != null);
+        return Ui.started(exam).getParcelableExtra("ExamResultBean");
+    }
+
+    /** The right option of a question, read from the question-bank files the stub server hands out. */
+    private static String rightAnswer(String title) {
+        try {
+            for (String f : new String[]{"questions_1.xml", "questions_2.xml"}) {
+                Element bank = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new File("stubs/server/data/files/" + f)).getDocumentElement();
+                NodeList qs = bank.getElementsByTagName("question");
+                for (int i = 0; i < qs.getLength(); i++) {
+                    Element q = (Element) qs.item(i);
+                    if (!title.equals(q.getElementsByTagName("topicContent").item(0).getTextContent())) continue;
+                    NodeList as = q.getElementsByTagName("answer");
+                    for (int k = 0; k < as.getLength(); k++) {
+                        Element a = (Element) as.item(k);
+                        if ("1".equals(a.getElementsByTagName("isCorrect").item(0).getTextContent())) {
+                            return a.getElementsByTagName("answerNum").item(0).getTextContent();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("not in the bank: " + title);
+    }
+
+    /** Logs in, lets the launcher offer the bank, opens the practice and runs the download services it starts. */
+    private static ActivityController<Activity_OrderQuestion> practice(String phone) {
+        logIn(phone);
+        ActivityController<Activity_Launcher> l = Robolectric.buildActivity(Activity_Launcher.class).setup();
+        Ui.until("bank offered", () -> MyApplication.getQuestionBean() != null);
+        l.destroy();
+        ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+        MyApplication.getInstance().setRefreshCourseList(true); // as on a fresh start of the app
+        Ui.tap(m.get(), R.id.rb_main_train);
+        Ui.until("current course", () -> !SharePreferenceUtil.getString(m.get(), "lpid", "").isEmpty());
+        Ui.tap(m.get(), R.id.rl_text);
+        Intent open = shadowOf(m.get()).getNextStartedActivity();
+        m.pause().stop().destroy();
+        ActivityController<Activity_OrderQuestion> c = Robolectric.buildActivity(Activity_OrderQuestion.class, open).setup();
+        runService(DownQuestionService.class);
+        Ui.until("bank stored", () -> MyApplication.getQuestionBean() == null);
+        runService(QueryQuestionService.class);
+        ViewPager pager = c.get().findViewById(R.id.vp_question_container);
+        Ui.until("questions shown", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        return c;
+    }
+
+    private static void runService(Class<? extends android.app.IntentService> service) {
+        Ui.until(service.getSimpleName() + " started", () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service.getName().equals(i.getComponent().getClassName())) {
+                    Robolectric.buildIntentService(service, i).create().handleIntent();
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static View page(Activity order) {
+        ViewPager pager = order.findViewById(R.id.vp_question_container);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i);
+            TextView n = v.findViewById(R.id.tv_current_question);
+            if (n != null && n.getText().toString().replaceAll("/.*", "").equals(String.valueOf(pager.getCurrentItem() + 1))) return v;
+        }
+        throw new AssertionError("no page " + pager.getCurrentItem());
+    }
+
+    private static void answer(Activity order, String code) {
+        ViewGroup answers = page(order).findViewById(R.id.ll_answer_list);
+        for (int i = 0; i < answers.getChildCount(); i++) {
+            View a = answers.getChildAt(i);
+            if (code.equals(((TextView) a.findViewById(R.id.tv_answer_code)).getText().toString())) {
+                a.findViewById(R.id.ll_answer_click).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no answer " + code);
+    }
+
+    /** Creates the account (as the add-contact step of registration does) and logs in on Activity_Login. */
+    private static void logIn(String phone) {
+        Ui.grantAll();
+        boolean[] done = {false};
+        new Model_RegisterAndPwdImpl().Register(phone, "123456", listener(done));
+        Ui.until("registered", () -> done[0]);
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        Ui.type(login, R.id.et_login_phone, phone);
+        Ui.type(login, R.id.et_login_pwd, "123456");
+        Ui.tap(login, R.id.btn_login);
+        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
+                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue; // the main screen the login opens is not followed here
+        }
+    }
+
+    private static MyListener listener(boolean[] done) {
+        return new MyListener() {
+            @Override
+            public void onSuccess(String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done[0] = true;
+            }
+        };
+    }
+
+    /** The text of the last toast; the app's MyToast shows it in its own view. */
+    private static String toast() {
+        TextView t = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content);
+        return t.getText().toString();
+    }
+}
