@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +62,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,21 +69,9 @@ import stubserver.StubServer;
 
 /** Jobs 65–72: my centre (profile, avatar, nickname, contacts, health record, volunteer, tasks, honours, courses). */
 @RunWith(com.alrilor.mh.AppRunner.class)
-@Config(shadows = MyCenterJobsTest.ShadowInetAddresses.class)
+@Config(shadows = com.alrilor.mh.ShadowInetAddresses.class)
 public class MyCenterJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /**
-     * Robolectric answers android.net.InetAddresses.isNumericAddress with true for host names, so the OSS SDK
-     * refuses every https endpoint ("endpoint should not be format with https://ip"); a device answers false.
-     */
-    @Implements(InetAddresses.class)
-    public static class ShadowInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
-        }
-    }
 
     @Test
     public void job65_seeMyProfileAndChangeMyAvatar() throws Exception {

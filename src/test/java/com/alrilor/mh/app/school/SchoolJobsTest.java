@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -58,8 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,17 +64,8 @@ import mh.alrilor.com.listener.MyListener;
 
 /** Jobs 44-57: the first-aid school (hub, courses, knowledge, ask, trainings). */
 @RunWith(AppRunner.class)
-@Config(shadows = SchoolJobsTest.ShadowInetAddresses.class)
+@Config(shadows = com.alrilor.mh.ShadowInetAddresses.class)
 public class SchoolJobsTest {
-
-    /** Robolectric takes every host name for a numeric address, so the OSS SDK would refuse its endpoint; a device does not. */
-    @Implements(InetAddresses.class)
-    public static class ShadowInetAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|.*:.*");
-        }
-    }
 
     @Test
     public void job44_openTheSchoolHub() {
