@@ -331,7 +331,7 @@ public class MyCenterJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
         pickPicture(apply, "id.png");
         Ui.tap(apply, R.id.btn_bottom_tip);
-        Ui.until("refusal shown", () -> "身份证号格式不正确".equals(toast()));
+        Ui.until("refusal shown", () -> ShadowToast.showedToast("身份证号格式不正确"));
         assertEquals("提交申请", ((Button) apply.findViewById(R.id.btn_bottom_tip)).getText().toString());
         assertTrue(apply.findViewById(R.id.et_id_number).isEnabled());
         assertEquals("", volunteer(phone).get("audit_status").getAsString());
