@@ -1,6 +1,7 @@
 package com.alrilor.mh.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,9 +160,11 @@ public class HomeJobsTest {
     public void job14_seeMyPositionVolunteersAndBoxesOnTheMap() {
         StubServer.get().state().position("13800000002", 39.9250, 116.5950);
         MainActivity a = openMain("13800000001");
+        // the volunteers come before the first camera move ends, as on a phone (that move cancels pending requests)
+        Ui.until("a volunteer", () -> marker(homeMap(a), "志愿者138****0002") != null);
         AMap map = readyMap(a);
         assertEquals(new LatLng(39.9240, 116.5960), marker(map, "我的位置").getPosition());
-        waitFor("a volunteer", () -> marker(map, "志愿者138****0002") != null);
+        assertNotNull(marker(map, "志愿者138****0002"));
         Ui.tap(a, R.id.ib_sos_location);
         Ui.until("nearest box", () -> a.findViewById(R.id.ll_info_window).getVisibility() == View.VISIBLE);
         assertEquals("建国路急救站", text(a, R.id.tv_marker_name));
