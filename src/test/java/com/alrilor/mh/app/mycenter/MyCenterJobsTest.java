@@ -325,13 +325,11 @@ public class MyCenterJobsTest {
     public void volunteerRules_aBadIdNumberIsRefusedAndTheFormStaysOpen() throws Exception {
         String phone = newUser("13918000075");
         Activity_ApplyForVolunteer apply = openApply(myCenter(logIn(phone)));
+        Ui.settle(); // the screen fills the form from the server's record first
         Ui.type(apply, R.id.et_name, "赵六");
         Ui.type(apply, R.id.et_id_number, "12345");
-        ((RecyclerView) apply.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        pickPicture(apply, "id.png");
         Ui.tap(apply, R.id.btn_bottom_tip);
-        Ui.until("refusal shown", () -> ShadowToast.showedToast("身份证号格式不正确"));
+        Ui.until("refusal shown", () -> "身份证号格式不正确".equals(toast()));
         assertEquals("提交申请", ((Button) apply.findViewById(R.id.btn_bottom_tip)).getText().toString());
         assertTrue(apply.findViewById(R.id.et_id_number).isEnabled());
         assertEquals("", volunteer(phone).get("audit_status").getAsString());
