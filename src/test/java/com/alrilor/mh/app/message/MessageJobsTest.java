@@ -155,13 +155,16 @@ public class MessageJobsTest {
         Ui.until("types", () -> rows(types) == 3);
         int i = 0;
         while (!name.equals(text(row(types, i), R.id.tv_msg_title))) i++;
-        while (shadowOf(c.get()).getNextStartedActivity() != null) {
-            // screens started earlier in the test are not the one this pick opens
-        }
         click(types, i);
-        Intent open = next(c.get());
+        // the SOS push of job 62 may open its alert at any time: take the list screen the pick opened
+        Intent[] open = new Intent[1];
+        Ui.until("the list opened", () -> {
+            Intent s = shadowOf(c.get()).getNextStartedActivity();
+            if (s != null && Activity_MsgList.class.getName().equals(s.getComponent().getClassName())) open[0] = s;
+            return open[0] != null;
+        });
         c.pause().stop().destroy();
-        return Robolectric.buildActivity(Activity_MsgList.class, open).setup();
+        return Robolectric.buildActivity(Activity_MsgList.class, open[0]).setup();
     }
 
     private static int rows(ListView list) {
