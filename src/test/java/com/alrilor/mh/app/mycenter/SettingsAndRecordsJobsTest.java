@@ -51,6 +51,7 @@ import mh.alrilor.com.widget.SwipMenuListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,12 @@ import stubserver.StubServer;
 /** Jobs 73-80: coupons, favourites, records, push, privacy, settings, about and feedback. */
 @RunWith(AppRunner.class)
 public class SettingsAndRecordsJobsTest {
+
+    /** A reply still on its way when a test ends must not reach the next test's screens. */
+    @After
+    public void settle() {
+        Ui.settle();
+    }
 
     @Test
     public void job73_viewMyCoupons() throws Exception {

@@ -48,6 +48,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -63,6 +64,12 @@ import mh.alrilor.com.listener.MyListener;
 /** Jobs 47-54: practice, question bank, levels, exam and certificate. */
 @RunWith(AppRunner.class)
 public class QuestionJobsTest {
+
+    /** A reply still on its way when a test ends must not reach the next test's screens. */
+    @After
+    public void settle() {
+        Ui.settle();
+    }
 
     @Before
     public void sounds() {

@@ -52,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,12 @@ import mh.alrilor.com.listener.MyListener;
 @RunWith(AppRunner.class)
 @Config(shadows = com.alrilor.mh.ShadowInetAddresses.class)
 public class SchoolJobsTest {
+
+    /** A reply still on its way when a test ends must not reach the next test's screens. */
+    @After
+    public void settle() {
+        Ui.settle();
+    }
 
     @Test
     public void job44_openTheSchoolHub() {
