@@ -95,6 +95,7 @@ public class SettingsAndRecordsJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_card_no_use).getVisibility());
         row.findViewById(R.id.tv_card_to_use).performClick();
         assertEquals("com.alrilor.mh.app.school.activity.Activity_MyTrain", Ui.started(card).getComponent().getClassName());
+        Ui.settle();
         c.destroy();
     }
 
@@ -131,6 +132,7 @@ public class SettingsAndRecordsJobsTest {
         Ui.tap(article, R.id.btn_back);
         shadowOf(screen).receiveResult(article.getIntent(), shadowOf(article).getResultCode(), shadowOf(article).getResultIntent());
         assertEquals(1, rows(list));
+        Ui.settle();
         c.destroy();
     }
 
@@ -154,6 +156,7 @@ public class SettingsAndRecordsJobsTest {
         assertTrue(goods.clickMenuItem(0, 0));
         Ui.until("goods record deleted", () -> rows(goods) == 0);
         assertEquals("删除成功", toast());
+        Ui.settle();
         c.destroy();
 
         c = Robolectric.buildActivity(Activity_UseRecord.class, new Intent().putExtra("myComment", 1)).setup();
@@ -167,6 +170,7 @@ public class SettingsAndRecordsJobsTest {
         Ui.type(comment, R.id.et_comment_content, "来得很快");
         Ui.tap(comment, R.id.btn_submit_comment);
         Ui.follow(comment, Activity_CommentSuccess.class);
+        Ui.settle();
         c.destroy();
 
         login(rescuer);
@@ -185,6 +189,7 @@ public class SettingsAndRecordsJobsTest {
         assertTrue(rescues.clickMenuItem(0, 0));
         Ui.until("rescue record deleted", () -> rows(rescues) == 0);
         assertFalse(post("rescue_list.html", "phone_number", rescuer, "count", 0).contains(eventId));
+        Ui.settle();
         c.destroy();
     }
 
@@ -337,6 +342,7 @@ public class SettingsAndRecordsJobsTest {
         login("13919000078");
         ActivityController<Activity_MyCard> c = Robolectric.buildActivity(Activity_MyCard.class).setup();
         Ui.until("no coupons", () -> c.get().findViewById(R.id.rl_no_data_view).getVisibility() == View.VISIBLE);
+        Ui.settle();
         c.destroy();
         ActivityController<Activity_Collection> f = Robolectric.buildActivity(Activity_Collection.class).setup();
         Ui.until("no favourites", () -> f.get().findViewById(R.id.rl_no_data_view).getVisibility() == View.VISIBLE);
