@@ -20,6 +20,7 @@ import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.login.activity.Activity_Launcher;
 import com.alrilor.mh.app.question.activity.Activity_Barrier;
+import com.alrilor.mh.app.question.bean.BarrierBean;
 import com.alrilor.mh.app.question.activity.Activity_BarrierQuestion;
 import com.alrilor.mh.app.question.activity.Activity_BarrierResult;
 import com.alrilor.mh.app.question.activity.Activity_Exam;
@@ -142,24 +143,55 @@ public class QuestionJobsTest {
     }
 
     @Test
-    public void job51_seeALevelResultAndRetry() {
+    public void job51_seeALevelResultAndGoOn() {
         logIn("13917000051");
         ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
-        Activity_BarrierQuestion level = openLevel(c.get());
-        for (int i = 0; i < 5; i++) {
-            answer(level, "A"); // wrong but for the last
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        Ui.until("result", () -> Ui.started(level) != null);
-        Intent show = Ui.started(level);
+        Activity_BarrierQuestion level = playLevel(c.get(), "B", "C", "B", "B", "B");
+        Activity_BarrierResult result = Ui.follow(level, Activity_BarrierResult.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_success_barrier).getVisibility());
+        Ui.tap(result, R.id.btn_next);
+        returnToMap(c.get(), level, result);
+        Ui.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = Ui.started(c.get());
+        assertEquals("bar2", ((BarrierBean) next.getSerializableExtra("bean")).getInnreid());
+        c.destroy();
+    }
+
+    @Test
+    public void levelResultRetryOpensTheSameLevelAgain() {
+        logIn("13917000151");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        Activity_BarrierQuestion level = playLevel(c.get(), "A", "A", "A", "A", "A");
         Activity_BarrierResult result = Ui.follow(level, Activity_BarrierResult.class);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_failure_barrier).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.btn_next).getVisibility());
         Ui.tap(result, R.id.btn_again);
-        shadowOf(level).receiveResult(show, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
-        assertTrue(level.isFinishing());
-        assertEquals("again", shadowOf(level).getResultIntent().getStringExtra("success"));
+        returnToMap(c.get(), level, result);
+        Intent again = Ui.started(c.get());
+        assertEquals("bar1", ((BarrierBean) again.getSerializableExtra("bean")).getInnreid());
         c.destroy();
+    }
+
+    /** Opens the first level and answers its five questions. */
+    private static Activity_BarrierQuestion playLevel(Activity_Barrier map, String... codes) {
+        Activity_BarrierQuestion level = openLevel(map);
+        for (String code : codes) {
+            answer(level, code);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Ui.until("result", () -> Ui.started(level) != null);
+        return level;
+    }
+
+    /** Hands the result card's answer back through the level to the map, as the system would. */
+    private static void returnToMap(Activity_Barrier map, Activity_BarrierQuestion level, Activity_BarrierResult result) {
+        shadowOf(level).receiveResult(new Intent(level, Activity_BarrierResult.class),
+                shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        assertTrue(level.isFinishing());
+        shadowOf(map).receiveResult(new Intent(map, Activity_BarrierQuestion.class),
+                shadowOf(level).getResultCode(), shadowOf(level).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity_BarrierQuestion openLevel(Activity_Barrier map) {

@@ -205,6 +205,9 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
         }
         if (requestCode == GOT_TO_CHALLENGUE && resultCode == RESULT_OK && data != null) {
             callbackNextDeal = data.getStringExtra("success");
+            if ("again".equals(callbackNextDeal)) {
+                gvBarrier.performItemClick(null, clickPosition, clickPosition);
+            }
             Presenter_BarrierQuestionImpl.BarrierResult result = (Presenter_BarrierQuestionImpl.BarrierResult) data.getSerializableExtra("result");
             // Star levels arrive as strings and are parsed here, so a non-numeric value throws.
             int lastStar = Integer.parseInt(resultArray.get(clickPosition).getStar_level());
@@ -363,6 +366,10 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
                             // the old ones, so the next barrier is unlocked here as well, and a
                             // tap on it passes the is_lock check without another full rebuild.
                             resultArray.get(i).setIs_lock("1");
+                            if ("next".equals(callbackNextDeal)) {
+                                // Go on once the next barrier's icon has changed.
+                                handlerLineTwo.sendEmptyMessageDelayed(NEXT_BARRIER, 2800);
+                            }
                             ivBigIcon.setImageResource(R.mipmap.aidschool_button_yichuangguan);
                             relativeLayout.setVisibility(View.VISIBLE);
                             tvBarrierNumber.setTextColor(Color.WHITE);
@@ -909,7 +916,7 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
                     if (clickPosition != resultArray.size() - 1) {
                         BarrierBean currentBean = resultArray.get(clickPosition);
                         if (currentBean.isSingleLine()) {
-                            if (clickPosition + 1 == 0) {
+                            if ((clickPosition + 1) % 4 == 0) {
                                 if (clickPosition + 4 < resultArray.size()) {
                                     clickPosition = clickPosition + 4;
                                 }
@@ -928,8 +935,7 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
                         BarrierBean NextBean = resultArray.get(clickPosition);
                         if (!NextBean.isEmptyBean() && "1".equals(NextBean.getIs_lock())) {
                             if (SharePreferenceUtil.getInt(MyApplication.getContext(), "power", 30) > 4) {
-                                clickPosition++;
-                                startActivityForResult(new Intent(Activity_Barrier.this, Activity_BarrierQuestion.class).putExtra("bean", NextBean).putExtra("hasLastBarrier", clickPosition + 1 != resultArray.size() - 1), GOT_TO_CHALLENGUE);
+                                startActivityForResult(new Intent(Activity_Barrier.this, Activity_BarrierQuestion.class).putExtra("bean", NextBean).putExtra("hasLastBarrier", clickPosition != resultArray.size() - 1), GOT_TO_CHALLENGUE);
                             } else {
                                 MyToast.instance().show("体力不足");
                             }
