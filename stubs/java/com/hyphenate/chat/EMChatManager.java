@@ -99,6 +99,13 @@ public class EMChatManager {
         }
     }
 
+    /** Logging out empties memory; the next login finds each conversation with its latest message loaded. */
+    void unload() {
+        synchronized (conversations) {
+            for (EMConversation c : conversations.values()) c.unload();
+        }
+    }
+
     void deleteConversation(String id) {
         synchronized (conversations) {
             conversations.remove(id);

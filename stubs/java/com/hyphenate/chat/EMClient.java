@@ -89,6 +89,7 @@ public class EMClient {
                 stopPolling();
                 user = null;
                 session = null;
+                chatManager.unload();
                 if (u != null) {
                     try {
                         StubLink.call("/im/logout", StubLink.body("user", u, "session", s));

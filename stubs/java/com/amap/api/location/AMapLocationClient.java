@@ -1,4 +1,4 @@
-// Stand-in for AMap location SDK's AMapLocationClient: a device whose fixes come from the system properties stub.location.lat/lng (default 39.9087,116.3975; a non-zero stub.location.error makes fixes fail with that code), with the address from the stub map server's places; fixes reach the listener on the main thread, once or every interval.
+// Stand-in for AMap location SDK's AMapLocationClient: a device whose fixes come from the system properties stub.location.lat/lng (default 39.9087,116.3975; a non-zero stub.location.error makes fixes fail with that code), with the address from the stub map server's places; fixes reach the listener on the main thread in the order they were taken, once or every interval.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -11,8 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class AMapLocationClient {
+    private static final ExecutorService sensor = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "amap-location");
+        t.setDaemon(true);
+        return t;
+    });
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -55,7 +62,7 @@ public class AMapLocationClient {
     }
 
     private void locate(final AMapLocationClientOption o) {
-        new Thread(new Runnable() {
+        sensor.execute(new Runnable() {
             @Override
             public void run() {
                 final AMapLocation fix = fix(o);
@@ -67,7 +74,7 @@ public class AMapLocationClient {
                     }
                 });
             }
-        }, "amap-location").start();
+        });
     }
 
     private static AMapLocation fix(AMapLocationClientOption o) {

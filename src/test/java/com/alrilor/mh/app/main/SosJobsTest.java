@@ -14,6 +14,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,9 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.alrilor.mh.app.common.im.IMController;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureConfig;
@@ -68,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -163,6 +168,18 @@ public class SosJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.alrilor.mh.app.main.activity") // its clock is the test's clock
+    public void noOneComingInTwoMinutesSuggestsPublishingAgain() {
+        Activity_Sos sos = openSos(newUser());
+        Ui.until("the waiting timer", () -> text(sos, R.id.tv_wait_time).startsWith("等待时间"));
+        for (int s = 0; s < 121 && !text(sos, R.id.tv_wait_time).endsWith("02:00"); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("等待时间：02:00", text(sos, R.id.tv_wait_time));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您可以重新发布求助"));
+    }
+
+    @Test
     public void job26_chatWithTheRescueGroupByTextAndVoice() {
         String me = newUser(), helper = newUser();
         Activity_Sos sos = openSos(me);
@@ -193,6 +210,43 @@ public class SosJobsTest {
     }
 
     @Test
+    public void job26_pullToLoadOlderMessagesOfAnSosICameBackTo() {
+        String me = newUser(), helper = newUser();
+        pastSos(me, false);
+        String group = openEvent(me).get("cg").getAsString();
+        SdkRoutes.imJoin(helper, group);
+        home(me);
+        Ui.until("in IM", () -> MyApplication.isIMLogin);
+        for (String text : new String[]{"第一条", "第二条", "第三条"}) {
+            SdkRoutes.imSendText(helper, group, text, volunteerSays());
+        }
+        Ui.until("the texts on the phone", () -> EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat) != null
+                && EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat).getAllMsgCount() == 3);
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy(); // the app is left: the home screen logs out of IM
+        }
+        opened.clear();
+        appRestarted();
+        MainActivity main = home(me);
+        passing("the interrupted SOS offered", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        Activity_Sos sos = follow(main, Activity_Sos.class);
+        View drawer = sos.findViewById(R.id.tv_flag), pull = sos.findViewById(R.id.swip_refresh);
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        passing("the chat drawer open", pull::isShown);
+        for (int y = 100, a = MotionEvent.ACTION_DOWN; y <= 900; y += 100, a = y < 900 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, y, a, 100, y, 0));
+        }
+        assertTrue(((SwipeRefreshLayout) pull).isRefreshing());
+        // Robolectric never tells a view its animation ended, which is when the spinner reports the pull.
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        passing("the older messages", () -> rows(sos).size() == 3);
+        assertTrue(rows(sos).toString(), rows(sos).get(0).contains("第一条") && rows(sos).get(2).contains("第三条"));
+    }
+
+    @Test
     public void job27_sendAPhotoFromTheGalleryAndAVideoFromTheCamera() throws Exception {
         String me = newUser();
         Activity_Sos sos = openSos(me);
@@ -209,8 +263,8 @@ public class SosJobsTest {
         Ui.until("the video in the group", () -> SdkRoutes.imMessages(group).toString().contains("\"VIDEO\""));
     }
 
-    /** Saving the picture is left out: MediaStore.insertImage decodes the saved file with ImageDecoder, which Robolectric's legacy graphics can't on SDK 35. */
     @Test
+    @Config(shadows = com.alrilor.mh.ShadowImageFiles.class)
     public void job28_viewAPictureFullScreenAndPlayAVideo() throws Exception {
         String me = newUser(), helper = newUser();
         Activity_Sos sos = openSos(me);
@@ -224,7 +278,9 @@ public class SosJobsTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_img_other).performClick();
         Activity_ScanImage picture = follow(sos, Activity_ScanImage.class);
         assertTrue(picture.getIntent().getStringExtra("url").endsWith("/scene.png"));
-        assertEquals(View.VISIBLE, picture.findViewById(R.id.iv_save_img).getVisibility());
+        Ui.tap(picture, R.id.iv_save_img);
+        Ui.until("picture saved", () -> "图片已保存".equals(toast()));
+        assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).list().length);
 
         File video = file("clip.mp4");
         recorded(video.getPath());
@@ -598,6 +654,7 @@ public class SosJobsTest {
 
     /** The app's process starts again: the home map plays its opening, after which the app looks for an unfinished SOS. */
     private static void appRestarted() {
+        ReflectionHelpers.setStaticField(IMController.class, "instance", null);
         try {
             java.lang.reflect.Field f = Fragment_NewSos.class.getDeclaredField("isFristARequestBox");
             f.setAccessible(true);

@@ -408,10 +408,11 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
 
                         //抽屉未展开时，只记录未读消息
                         if (!reSlidingUp) {
-                            // Only the first message of the batch is added here, but the count
-                            // grows by the whole batch. A batch of 3 adds one bean and 3 to
-                            // unReadMsgCount.
-                            mMsgList.add(new MessageBean(messages.get(0).getBody().toString(), false, messages.get(0).getFrom(), messages.get(0)));
+                            // Every message of the batch is added, and the count grows by the
+                            // whole batch.
+                            for (EMMessage message : messages) {
+                                mMsgList.add(new MessageBean(message.getBody().toString(), false, message.getFrom(), message));
+                            }
                             unReadMsgCount = unReadMsgCount + messages.size();
 
                             //显示消息数目
