@@ -9,7 +9,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alrilor.mh.app.login.activity.Activity_Login;
+import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
+import com.alrilor.mh.utils.MyOkgo;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import mh.alrilor.com.listener.MyListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -72,6 +81,51 @@ public final class Ui {
 
     public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent i) {
         return Robolectric.buildActivity(screen, i);
+    }
+
+    /** Posts to the backend through the app's client, as another device would; a failure comes back as requestStatus 0 with errMsg. */
+    public static String post(String url, JSONObject in) {
+        AtomicReference<String> reply = new AtomicReference<>();
+        MyOkgo.postUrl(Ui.class, in, new MyListener() {
+            @Override
+            public void onSuccess(String msg) {
+                reply.set(msg);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                reply.set("{\"requestStatus\":\"0\",\"errMsg\":\"" + msg + "\"}");
+            }
+        }, url);
+        until(url, () -> reply.get() != null);
+        return reply.get();
+    }
+
+    /** Creates the account (as the add-contact step of registration does) and logs in on Activity_Login. */
+    public static void logIn(String phone) {
+        grantAll();
+        boolean[] done = {false};
+        new Model_RegisterAndPwdImpl().Register(phone, "123456", new MyListener() {
+            @Override
+            public void onSuccess(String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done[0] = true;
+            }
+        });
+        until("registered", () -> done[0]);
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_pwd, "123456");
+        tap(login, R.id.btn_login);
+        until("logged in", () -> MyApplication.getInstance().getUser_2() != null
+                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            continue; // the main screen the login opens is not followed here
+        }
     }
 
     public static void grantAll() {

@@ -27,7 +27,6 @@ import com.alrilor.mh.app.jzvd.JZVideoPlayerStandard;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.school.activity.Activity_MoreAnswer_Comment;
-import com.alrilor.mh.utils.MyOkgo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,11 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicReference;
 
 import cn.jzvd.JZVideoPlayer;
 import mh.alrilor.com.base.MyConstant;
-import mh.alrilor.com.listener.MyListener;
 import mh.alrilor.com.widget.CustomListView;
 import mh.alrilor.com.widget.MarqueeView;
 
@@ -247,19 +244,6 @@ public class DailyJobsTest {
 
     /** One call to the backend through the app's client; returns the whole reply. */
     private static JSONObject api(String url, JSONObject in) throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>();
-        MyOkgo.postUrl(DailyJobsTest.class, in, new MyListener() {
-            @Override
-            public void onSuccess(String msg) {
-                reply.set(msg);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                reply.set("{\"requestStatus\":\"0\",\"errMsg\":\"" + msg + "\"}");
-            }
-        }, url);
-        Ui.until(url, () -> reply.get() != null);
-        return new JSONObject(reply.get());
+        return new JSONObject(Ui.post(url, in));
     }
 }

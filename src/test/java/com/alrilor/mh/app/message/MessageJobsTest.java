@@ -25,7 +25,6 @@ import com.alrilor.mh.app.message.activity.Activity_MessageCenter;
 import com.alrilor.mh.app.message.activity.Activity_MsgList;
 import com.alrilor.mh.app.message.activity.Activity_SysMsgDeatil;
 import com.alrilor.mh.app.message.bean.MsgTypeBean;
-import com.alrilor.mh.utils.MyOkgo;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -36,10 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import mh.alrilor.com.listener.MyListener;
 
 /** Jobs 61-63: the message centre, its lists and the system message detail. */
 @RunWith(AppRunner.class)
@@ -216,19 +211,6 @@ public class MessageJobsTest {
 
     /** One call to the backend through the app's client; returns the whole reply. */
     private static JSONObject api(String url, JSONObject in) throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>();
-        MyOkgo.postUrl(MessageJobsTest.class, in, new MyListener() {
-            @Override
-            public void onSuccess(String msg) {
-                reply.set(msg);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                reply.set("{\"requestStatus\":\"0\"}");
-            }
-        }, url);
-        Ui.until(url, () -> reply.get() != null);
-        return new JSONObject(reply.get());
+        return new JSONObject(Ui.post(url, in));
     }
 }

@@ -46,7 +46,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.jpush.android.api.JPushInterface;
-import mh.alrilor.com.listener.MyListener;
 import mh.alrilor.com.widget.SwipMenuListView;
 
 import org.json.JSONArray;
@@ -445,20 +444,8 @@ public class SettingsAndRecordsJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        AtomicReference<String> reply = new AtomicReference<>();
-        MyOkgo.postUrl(SettingsAndRecordsJobsTest.class, in, new MyListener<String>() {
-            @Override
-            public void onSuccess(String message) {
-                reply.set(message);
-            }
-
-            @Override
-            public void onFailure(String message) {
-                reply.set("failed: " + message);
-            }
-        }, api);
-        Ui.until(api, () -> reply.get() != null);
-        assertEquals(api + " " + reply.get(), "1", JsonParser.parseString(reply.get()).getAsJsonObject().get("requestStatus").getAsString());
-        return reply.get();
+        String reply = Ui.post(api, in);
+        assertEquals(api + " " + reply, "1", JsonParser.parseString(reply).getAsJsonObject().get("requestStatus").getAsString());
+        return reply;
     }
 }

@@ -34,8 +34,6 @@ import com.alrilor.mh.app.login.model.Model_CertifyImpl;
 import com.alrilor.mh.app.question.presenter.Presenter_BarrierQuestionImpl;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.utils.SharePreferenceUtil;
-import com.alrilor.mh.app.login.activity.Activity_Login;
-import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
 import com.alrilor.mh.db.model.QuestionBean;
 import com.alrilor.mh.service.DownQuestionService;
 import com.alrilor.mh.service.QueryQuestionService;
@@ -112,7 +110,7 @@ public class QuestionJobsTest {
 
     @Test
     public void job49_playTheLevelMap() {
-        logIn("13917000049");
+        Ui.logIn("13917000049");
         ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
         GridView map = c.get().findViewById(R.id.gv_barrier);
         Ui.until("levels", () -> map.getAdapter().getCount() == 4);
@@ -126,7 +124,7 @@ public class QuestionJobsTest {
 
     @Test
     public void job50_answerATimedLevel() {
-        logIn("13917000050");
+        Ui.logIn("13917000050");
         ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
         Activity_BarrierQuestion level = openLevel(c.get());
         for (String code : new String[]{"B", "C", "B", "B", "B"}) {
@@ -144,7 +142,7 @@ public class QuestionJobsTest {
 
     @Test
     public void job51_seeALevelResultAndGoOn() {
-        logIn("13917000051");
+        Ui.logIn("13917000051");
         ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
         Activity_BarrierQuestion level = playLevel(c.get(), "B", "C", "B", "B", "B");
         Activity_BarrierResult result = Ui.follow(level, Activity_BarrierResult.class);
@@ -160,7 +158,7 @@ public class QuestionJobsTest {
 
     @Test
     public void levelResultRetryOpensTheSameLevelAgain() {
-        logIn("13917000151");
+        Ui.logIn("13917000151");
         ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
         Activity_BarrierQuestion level = playLevel(c.get(), "A", "A", "A", "A", "A");
         Activity_BarrierResult result = Ui.follow(level, Activity_BarrierResult.class);
@@ -206,7 +204,7 @@ public class QuestionJobsTest {
 
     @Test
     public void job52_takeTheMockExamAndHandItIn() {
-        logIn("13917000052");
+        Ui.logIn("13917000052");
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
         ExamResultBean result = handIn(exam, true);
         assertEquals(100, result.getFraction());
@@ -215,7 +213,7 @@ public class QuestionJobsTest {
 
     @Test
     public void job53_seeMyExamScoreAndChooseWhatNext() {
-        logIn("13917000053");
+        Ui.logIn("13917000053");
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
         handIn(exam, false);
         Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
@@ -228,14 +226,14 @@ public class QuestionJobsTest {
 
     @Test
     public void job54_getACertificateAndShareIt() {
-        logIn("13917000054");
+        Ui.logIn("13917000054");
         UserBean me = MyApplication.getInstance().getUser_2();
         me.setRealname("张急救");
         me.setIdentity("11010519491231002X");
         boolean[] done = {false};
         new Model_CertifyImpl().sava(me, listener(done)); // what the real-name screen saves
         Ui.until("certified", () -> done[0]);
-        logIn("13917000054");
+        Ui.logIn("13917000054");
         Ui.until("real name in the profile", () -> !MyApplication.getInstance().getUser_2().getIdentity().isEmpty());
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
         handIn(exam, true);
@@ -252,7 +250,7 @@ public class QuestionJobsTest {
 
     @Test
     public void rules_theExamHasNoQuestionBeforeTheFirst() {
-        logIn("13917000064");
+        Ui.logIn("13917000064");
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
         ViewPager pager = exam.findViewById(R.id.vp_question_container);
         Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
@@ -309,7 +307,7 @@ public class QuestionJobsTest {
 
     /** Logs in, lets the launcher offer the bank, opens the practice and runs the download services it starts. */
     private static ActivityController<Activity_OrderQuestion> practice(String phone) {
-        logIn(phone);
+        Ui.logIn(phone);
         ActivityController<Activity_Launcher> l = Robolectric.buildActivity(Activity_Launcher.class).setup();
         Ui.until("bank offered", () -> MyApplication.getQuestionBean() != null);
         l.destroy();
@@ -363,23 +361,6 @@ public class QuestionJobsTest {
             }
         }
         throw new AssertionError("no answer " + code);
-    }
-
-    /** Creates the account (as the add-contact step of registration does) and logs in on Activity_Login. */
-    private static void logIn(String phone) {
-        Ui.grantAll();
-        boolean[] done = {false};
-        new Model_RegisterAndPwdImpl().Register(phone, "123456", listener(done));
-        Ui.until("registered", () -> done[0]);
-        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        Ui.type(login, R.id.et_login_phone, phone);
-        Ui.type(login, R.id.et_login_pwd, "123456");
-        Ui.tap(login, R.id.btn_login);
-        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
-                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            continue; // the main screen the login opens is not followed here
-        }
     }
 
     private static MyListener listener(boolean[] done) {

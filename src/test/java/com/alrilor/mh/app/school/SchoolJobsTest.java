@@ -25,8 +25,6 @@ import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
 import com.alrilor.mh.app.daily.activity.Activity_PreKnowledge;
 import com.alrilor.mh.app.question.activity.Activity_OrderQuestion;
 import com.alrilor.mh.app.daily.bean.AidArticleBean;
-import com.alrilor.mh.app.login.activity.Activity_Login;
-import com.alrilor.mh.app.login.model.Model_RegisterAndPwdImpl;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.school.activity.Activity_AidClass;
 import com.alrilor.mh.app.school.activity.Activity_AidClassOutLine;
@@ -61,7 +59,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import mh.alrilor.com.listener.MyListener;
 
 /** Jobs 44-57: the first-aid school (hub, courses, knowledge, ask, trainings). */
 @RunWith(AppRunner.class)
@@ -76,7 +73,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job44_openTheSchoolHub() {
-        logIn("13917000044");
+        Ui.logIn("13917000044");
         MyApplication.getInstance().setRefreshCourseList(true); // as on a fresh start of the app
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
@@ -90,7 +87,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job45_pickACourseAndFilterItsArticles() {
-        logIn("13917000045");
+        Ui.logIn("13917000045");
         Activity_AidClass classes = Robolectric.buildActivity(Activity_AidClass.class).setup().get();
         AdapterView<ListAdapter> list = classes.findViewById(R.id.clc_class_list);
         Ui.until("courses", () -> list.getAdapter().getCount() > 2);
@@ -112,7 +109,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job46_readAKnowledgeArticleCollectShareAndPractise() {
-        logIn("13917000046");
+        Ui.logIn("13917000046");
         Intent course = new Intent().putExtra("type", "kc02").putExtra("courseName", "创伤救护");
         Activity_PreKnowledge pre = Robolectric.buildActivity(Activity_PreKnowledge.class, course).setup().get();
         AdapterView<ListAdapter> articles = pre.findViewById(R.id.rlv_msg_ko);
@@ -138,7 +135,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job55_askTheAssistantAndEndTheConversation() {
-        logIn("13917000055");
+        Ui.logIn("13917000055");
         Activity_MyAskQuestion ask = askRobot("心肺复苏按压的深度是多少？");
         assertTrue(texts(ask, R.id.lv_question_msgs, 2).contains("成人心肺复苏步骤"));
         Ui.tap(ask, R.id.btn_back);
@@ -147,7 +144,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job56_readPastConversations() {
-        logIn("13917000056");
+        Ui.logIn("13917000056");
         Activity_MyAskQuestion ask = askRobot("鼻出血怎么办？");
         Ui.tap(ask, R.id.ib_share);
         Activity_AskHistory history = Ui.follow(ask, Activity_AskHistory.class);
@@ -160,7 +157,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job57_browseTrainingsAndSignUp() throws Exception {
-        logIn("13917000057");
+        Ui.logIn("13917000057");
         Activity_MyTrain train = Robolectric.buildActivity(Activity_MyTrain.class).setup().get();
         Ui.until("certificate classes", () -> {
             ListView l = train.findViewById(R.id.ll_container);
@@ -182,7 +179,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job60_askAQuestionWithAPictureOrAnswerOne() throws Exception {
-        logIn("13917000060");
+        Ui.logIn("13917000060");
         Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
         RecyclerView pics = ask.findViewById(R.id.recycler);
         pics.measure(0, 0);
@@ -227,7 +224,7 @@ public class SchoolJobsTest {
 
     @Test
     public void rules_aQuestionNeedsATitleAndADescription() {
-        logIn("13917000061");
+        Ui.logIn("13917000061");
         Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
         Ui.type(ask, R.id.et_question_title, "烫伤起泡要挑破吗？");
         assertFalse(ask.findViewById(R.id.tv_sos_cancel).isEnabled());
@@ -240,7 +237,7 @@ public class SchoolJobsTest {
 
     @Test
     public void rules_theServerRefusesAnEmptyAnswer() {
-        logIn("13917000062");
+        Ui.logIn("13917000062");
         Intent answering = new Intent().putExtra("isAnswer", true).putExtra("pid", "2");
         Activity_AskQuestion answer = Robolectric.buildActivity(Activity_AskQuestion.class, answering).setup().get();
         Ui.tap(answer, R.id.tv_sos_cancel);
@@ -250,7 +247,7 @@ public class SchoolJobsTest {
 
     @Test
     public void rules_nothingIsSentBeforeTheQuestionIsTyped() {
-        logIn("13917000063");
+        Ui.logIn("13917000063");
         Activity_MyAskQuestion ask = Robolectric.buildActivity(Activity_MyAskQuestion.class).setup().get();
         ListView msgs = ask.findViewById(R.id.lv_question_msgs);
         Ui.until("greeting", () -> msgs.getAdapter().getCount() == 1);
@@ -278,7 +275,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job58_browseCommunityQuestions() {
-        logIn("13917000058");
+        Ui.logIn("13917000058");
         Activity_MoreQuestion more = Robolectric.buildActivity(Activity_MoreQuestion.class).setup().get();
         Ui.until("all questions", () -> rows(more, R.id.clv_list) > 1);
         String all = "";
@@ -298,7 +295,7 @@ public class SchoolJobsTest {
 
     @Test
     public void job59_readAQuestionAndLikeAnAnswer() {
-        logIn("13917000059");
+        Ui.logIn("13917000059");
         Intent q = new Intent().putExtra("askID", "1").putExtra("AnswerCount", 1);
         Activity_QuestionDetail detail = Robolectric.buildActivity(Activity_QuestionDetail.class, q).setup().get();
         Ui.until("answers", () -> rows(detail, R.id.clv_answer_list) > 0);
@@ -359,33 +356,6 @@ public class SchoolJobsTest {
     private static void click(AdapterView<ListAdapter> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Creates the account (as the add-contact step of registration does) and logs in on Activity_Login. */
-    static void logIn(String phone) {
-        Ui.grantAll();
-        boolean[] done = {false};
-        new Model_RegisterAndPwdImpl().Register(phone, "123456", new MyListener() {
-            @Override
-            public void onSuccess(String message) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                done[0] = true;
-            }
-        });
-        Ui.until("registered", () -> done[0]);
-        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        Ui.type(login, R.id.et_login_phone, phone);
-        Ui.type(login, R.id.et_login_pwd, "123456");
-        Ui.tap(login, R.id.btn_login);
-        Ui.until("logged in", () -> MyApplication.getInstance().getUser_2() != null
-                && phone.equals(MyApplication.getInstance().getUser_2().getPhone_number()));
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            continue; // the main screen the login opens is not followed here
-        }
     }
 
     /** The text of the last toast; the app's MyToast shows it in its own view. */
