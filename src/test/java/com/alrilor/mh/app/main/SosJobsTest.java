@@ -111,10 +111,7 @@ public class SosJobsTest {
 
     @After
     public void back() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        opened.clear();
+        closeScreens();
         System.clearProperty("stub.location.lat");
         System.clearProperty("stub.location.lng");
         BackgroundService.mLocationClient.startLocation();
@@ -222,10 +219,7 @@ public class SosJobsTest {
         }
         Ui.until("the texts on the phone", () -> EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat) != null
                 && EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat).getAllMsgCount() == 3);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy(); // the app is left: the home screen logs out of IM
-        }
-        opened.clear();
+        closeScreens(); // the app is left: the home screen logs out of IM
         appRestarted();
         MainActivity main = home(me);
         passing("the interrupted SOS offered", () -> ShadowDialog.getLatestDialog() != null
@@ -530,6 +524,13 @@ public class SosJobsTest {
             api("rescue_complete", "eventid", event, "status", "1");
         }
         return event;
+    }
+
+    private void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent i) {
