@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -33,8 +34,8 @@ public abstract class Base_Activity<V, P extends Base_Presenter<V>> extends Frag
     protected Context mContext;
 
     private Dialog mProgressDialog;
-    private PermissionsResultListener mPermissionsListener;
-    private int mPermissionsRequestCode = -1;
+    /** 每个请求码一个监听：先后发起的申请各自收到自己的结果 */
+    private final SparseArray<PermissionsResultListener> mPermissionsListeners = new SparseArray<>();
 
     @SuppressWarnings("unchecked")
     @Override
@@ -143,10 +144,9 @@ public abstract class Base_Activity<V, P extends Base_Presenter<V>> extends Frag
         if (permissions == null || permissions.length == 0 || listener == null) {
             return;
         }
-        mPermissionsListener = listener;
-        mPermissionsRequestCode = requestCode;
+        mPermissionsListeners.put(requestCode, listener);
         if (allGranted(this, permissions)) {
-            mPermissionsListener = null;
+            mPermissionsListeners.remove(requestCode);
             listener.onPermissionGranted();
             return;
         }
@@ -163,7 +163,7 @@ public abstract class Base_Activity<V, P extends Base_Presenter<V>> extends Frag
             }, new Runnable() {
                 @Override
                 public void run() {
-                    mPermissionsListener = null;
+                    mPermissionsListeners.remove(requestCode);
                     listener.onPermissionDenied();
                 }
             });
@@ -199,9 +199,9 @@ public abstract class Base_Activity<V, P extends Base_Presenter<V>> extends Frag
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == mPermissionsRequestCode && mPermissionsListener != null) {
-            PermissionsResultListener listener = mPermissionsListener;
-            mPermissionsListener = null;
+        PermissionsResultListener listener = mPermissionsListeners.get(requestCode);
+        if (listener != null) {
+            mPermissionsListeners.remove(requestCode);
             if (allGranted(grantResults)) {
                 listener.onPermissionGranted();
             } else {

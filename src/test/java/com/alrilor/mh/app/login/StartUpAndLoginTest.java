@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.alrilor.mh.AppRunner;
@@ -23,14 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 4: open the app past the splash screen, and log in with phone and password. */
+/** Jobs 1 and 4: open the app past the splash screen (granting its permissions on a first run), and log in with phone and password. */
 @RunWith(AppRunner.class)
 public class StartUpAndLoginTest {
 
     @Test
     public void job01_splashLeadsANewUserToTheWelcomePages() {
-        Ui.grantAll();
         Activity_Launcher launcher = Robolectric.buildActivity(Activity_Launcher.class).setup().get();
+        // first run: the version reply asks for storage (3) before the user answers the first dialog (222)
+        Ui.until("the storage request", () -> shadowOf(launcher).getLastRequestedPermission().requestCode == 3);
+        Ui.grantAll();
+        for (int code : new int[]{222, 3}) {
+            launcher.onRequestPermissionsResult(code, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        Ui.until("the question bank prefetched", () -> MyApplication.getQuestionBean() != null);
         Ui.until("the splash delay", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return Ui.started(launcher) != null;
