@@ -37,8 +37,13 @@ final class BoxApi {
                 }
             } else {
                 List<JsonObject> near = new ArrayList<>();
-                for (JsonObject b : st.boxes)
-                    if (J.dist(lat, lng, J.d(b, "latitude"), J.d(b, "longitude")) <= range) near.add(box(st, b, lat, lng));
+                for (JsonObject b : st.boxes) {
+                    if (J.dist(lat, lng, J.d(b, "latitude"), J.d(b, "longitude")) > range) continue;
+                    JsonObject x = box(st, b, lat, lng);
+                    x.addProperty("distance", String.valueOf(Math.round(J.d(x, "meters")))); // the list shows metres
+                    x.addProperty("unit", "米");
+                    near.add(x);
+                }
                 near.sort((a, b) -> Double.compare(J.d(a, "meters"), J.d(b, "meters")));
                 near.forEach(list::add);
             }

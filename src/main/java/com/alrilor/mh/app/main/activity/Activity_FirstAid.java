@@ -294,7 +294,7 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
     }
 
     @Override
-    @OnClick({R.id.btn_back, R.id.fab_sos, R.id.btn_show, R.id.tv_sos_cancel})
+    @OnClick({R.id.btn_back, R.id.fab_sos, R.id.btn_show, R.id.btn_navi, R.id.tv_sos_cancel})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -317,6 +317,11 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
                     // including null, gives false.
                     goodIntemt.putExtra("isNew", "1".equals(bean.getScan_qr()));
                     startActivity(goodIntemt);
+                }
+                break;
+            case R.id.btn_navi:
+                if (mCurrentClickMarker != null) {
+                    navigationTo(getCurrentPostion(), mCurrentClickMarker.getPosition());
                 }
                 break;
             case R.id.tv_sos_cancel:
@@ -399,7 +404,7 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
             if (!containsNumberMarker(bean.getName())) {
 
                 Marker marker = aMap.addMarker(new MarkerOptions()
-                        .position(latLng)
+                        .position(latLng).title("可点击集合急救柜标记")
                         .icon(BitmapDescriptorFactory.fromBitmap(getMyBitmap(bean.getName(), bean.getCount())))
                 );
                 marker.setObject(bean);

@@ -19,7 +19,7 @@ import com.alrilor.mh.R;
 import mh.alrilor.com.widget.CustomListView;
 
 /**
- * Copies views from the inflated layout into the activity's fields and routes four views' clicks
+ * Copies views from the inflated layout into the activity's fields and routes five views' clicks
  * to target.onClick; unbind reverses both.
  */
 public class Activity_FirstAid_ViewBinding<T extends Activity_FirstAid> implements Unbinder {
@@ -33,6 +33,8 @@ public class Activity_FirstAid_ViewBinding<T extends Activity_FirstAid> implemen
   private View view2131690513;
 
   private View view2131690446;
+
+  private View view2131690447;
 
   private View view2131690016;
 
@@ -69,7 +71,15 @@ public class Activity_FirstAid_ViewBinding<T extends Activity_FirstAid> implemen
     target.tvMarkerName = Utils.findRequiredViewAsType(source, R.id.tv_marker_name, "field 'tvMarkerName'", TextView.class);
     target.v = Utils.findRequiredView(source, R.id.v, "field 'v'");
     target.tvMarkerDesc = Utils.findRequiredViewAsType(source, R.id.tv_marker_desc, "field 'tvMarkerDesc'", TextView.class);
-    target.btnNavi = Utils.findRequiredViewAsType(source, R.id.btn_navi, "field 'btnNavi'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_navi, "field 'btnNavi' and method 'onClick'");
+    target.btnNavi = Utils.castView(view, R.id.btn_navi, "field 'btnNavi'", Button.class);
+    view2131690447 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.bigBtn = Utils.findRequiredViewAsType(source, R.id.big_btn, "field 'bigBtn'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_show, "field 'btnShow' and method 'onClick'");
     target.btnShow = Utils.castView(view, R.id.btn_show, "field 'btnShow'", Button.class);
@@ -122,6 +132,8 @@ public class Activity_FirstAid_ViewBinding<T extends Activity_FirstAid> implemen
     view2131690513 = null;
     view2131690446.setOnClickListener(null);
     view2131690446 = null;
+    view2131690447.setOnClickListener(null);
+    view2131690447 = null;
     view2131690016.setOnClickListener(null);
     view2131690016 = null;
 
