@@ -89,6 +89,10 @@ public class NearbySearch {
         if (listener != null) listeners.add(listener);
     }
 
+    public void removeNearbyListener(NearbyListener listener) {
+        listeners.remove(listener);
+    }
+
     public synchronized void startUploadNearbyInfoAuto(final UploadInfoCallback callback, int intervalMs) {
         if (autoUpload != null) autoUpload.cancel(false);
         autoUpload = executor.scheduleAtFixedRate(new Runnable() {

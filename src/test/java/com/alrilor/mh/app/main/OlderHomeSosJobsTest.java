@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alrilor.mh.AppRunner;
@@ -54,7 +55,12 @@ public class OlderHomeSosJobsTest {
             MyApplication.isSoser = false;
             root.findViewById(R.id.ll_begin_sos).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            root.findViewById(R.id.ll_help_for_other).performClick();
+            View cancel = root.findViewById(R.id.ll_help_for_other); // tapped in its middle, as a finger would
+            int[] at = new int[2];
+            cancel.getLocationInWindow(at);
+            float x = at[0] + cancel.getWidth() / 2f, y = at[1] + cancel.getHeight() / 2f;
+            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertNull("cancelled countdown starts nothing", shadowOf(host).getNextStartedActivity());
             assertEquals(View.VISIBLE, root.findViewById(R.id.btn_request_help).getVisibility());

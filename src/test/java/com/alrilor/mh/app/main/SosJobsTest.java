@@ -36,6 +36,7 @@ import com.alrilor.mh.app.main.activity.Activity_Comment;
 import com.alrilor.mh.app.main.activity.Activity_CommentSuccess;
 import com.alrilor.mh.app.main.activity.Activity_Goods;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
+import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
 import com.alrilor.mh.app.main.activity.Activity_Swip_Result;
 import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.main.fragment.Fragment_NewSos;
@@ -84,7 +85,7 @@ import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
 
-/** Jobs 24-34: the person who needs help sends an SOS, waits, chats, ends it, rates it, resumes it. */
+/** Jobs 24-34: the person who needs help sends an SOS, waits, chats, ends it, rates it, resumes it (or a rescue). */
 @RunWith(AppRunner.class)
 public class SosJobsTest {
     /** Everyone in these tests is at West Lake, Hangzhou, by its first-aid box and away from the other tests' people. */
@@ -220,6 +221,8 @@ public class SosJobsTest {
         Ui.until("the texts on the phone", () -> EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat) != null
                 && EMClient.getInstance().chatManager().getConversation(group, EMConversation.EMConversationType.GroupChat).getAllMsgCount() == 3);
         closeScreens(); // the app is left: the home screen logs out of IM
+        Ui.until("out of IM", () -> !MyApplication.isIMLogin);
+        SdkRoutes.imSendText(helper, group, "第四条", volunteerSays()); // kept by the IM service until the phone is back
         appRestarted();
         MainActivity main = home(me);
         passing("the interrupted SOS offered", () -> ShadowDialog.getLatestDialog() != null
@@ -236,8 +239,8 @@ public class SosJobsTest {
         assertTrue(((SwipeRefreshLayout) pull).isRefreshing());
         // Robolectric never tells a view its animation ended, which is when the spinner reports the pull.
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
-        passing("the older messages", () -> rows(sos).size() == 3);
-        assertTrue(rows(sos).toString(), rows(sos).get(0).contains("第一条") && rows(sos).get(2).contains("第三条"));
+        passing("the older messages", () -> rows(sos).size() == 4);
+        assertTrue(rows(sos).toString(), rows(sos).get(0).contains("第一条") && rows(sos).get(3).contains("第四条"));
     }
 
     @Test
@@ -401,19 +404,47 @@ public class SosJobsTest {
     @Test
     public void job34_endARescueThatWasInterrupted() {
         String me = newUser(), other = newUser();
-        String event = pastSos(other, false);
-        api("rescue_process", "phone_number", me, "eventid", event, "operation_mode", "加入群聊", "type", "1", "rescue_per", other,
-                "latitude", String.valueOf(LAT), "longitude", String.valueOf(LNG));
-        appRestarted();
-        home(me);
-        passing("the interrupted rescue offered", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
-                && text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content).contains("您参与的救助还未结束"));
+        interruptedRescue(me, other);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Ui.until("the rescue left", () -> openEvents(other).get(0).getAsJsonObject("joined").get(me).getAsString().equals("left"));
     }
 
+    @Test
+    public void job34_goOnWithARescueThatWasInterrupted() {
+        String me = newUser(), other = newUser();
+        MainActivity main = interruptedRescue(me, other);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        Activity_Sos_Volunteer rescue = follow(main, Activity_Sos_Volunteer.class);
+        Ui.until("the person on the map", () -> marker(rescue, "求救者:" + other) != null);
+        assertEquals(new LatLng(LAT, LNG), marker(rescue, "求救者:" + other).getPosition());
+    }
+
+    /** I had joined another's SOS when the app closed; back home, the app offers to end the rescue or go on with it. */
+    private MainActivity interruptedRescue(String me, String other) {
+        String event = pastSos(other, false);
+        api("rescue_process", "phone_number", me, "eventid", event, "operation_mode", "加入群聊", "type", "1", "rescue_per", other,
+                "latitude", String.valueOf(LAT), "longitude", String.valueOf(LNG));
+        appRestarted();
+        MainActivity main = home(me);
+        passing("the interrupted rescue offered", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content).contains("您参与的救助还未结束"));
+        return main;
+    }
+
     // ---- rules and error paths ----
+
+    @Test
+    public void rules_aClosedSosScreenTakesNoLaterSearchResults() {
+        String me = newUser(), helper = newUser();
+        call("/amap/nearby/upload", "userID", helper, "lat", LAT + 0.001, "lng", LNG);
+        Activity_Sos first = openSos(me);
+        passing("the search finished", () -> first.findViewById(R.id.ll_sos_waiting).getVisibility() == View.GONE);
+        close(first);
+        Activity_Sos again = open(Activity_Sos.class, new Intent());
+        passing("the next SOS's search finished", () -> again.findViewById(R.id.ll_sos_waiting).getVisibility() == View.GONE);
+        assertTrue(((MapView) first.findViewById(R.id.mv_map)).getMap().getMapScreenMarkers().isEmpty());
+    }
 
     @Test
     public void rules_anEmptyTextOrATooShortVoiceIsNotSent() {
@@ -706,7 +737,7 @@ public class SosJobsTest {
         return phone;
     }
 
-    private static Marker marker(Activity_Sos sos, String title) {
+    private static Marker marker(Activity sos, String title) {
         AMap map = ((MapView) sos.findViewById(R.id.mv_map)).getMap();
         for (Marker m : map.getMapScreenMarkers()) {
             if (title.equals(m.getTitle())) {

@@ -1518,7 +1518,8 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
 
     /**
      * Tears down the SOS. It deletes the IM group when one exists, resets the global SOS state and
-     * ids, and drops every pending handler message so no tick or delayed step runs after destroy.
+     * ids, drops every pending handler message so no tick or delayed step runs after destroy, and
+     * stops taking nearby-search results and location fixes.
      * The map view is destroyed last.
      */
     @Override
@@ -1541,6 +1542,8 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
         MyApplication.isSosState = false;
         MyApplication.isSoser = false;
         mHandler.removeCallbacksAndMessages(null);
+        NearbySearch.getInstance(MyApplication.getContext()).removeNearbyListener(this);
+        BackgroundService.removeLocationListener(mLocationListener);
         mapView.onDestroy();
         if (noPermission) {
         }

@@ -662,6 +662,7 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
                             soserBean.setGroupId(bean.getGroup_num());
                             soserBean.setEventId(bean.getEventid());
                             soserBean.setAccount(bean.getPhone());
+                            soserBean.setPositon(new LatLng(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude())));
                             // groupID is set before the volunteer screen starts, and onDestroy
                             // clears it.
                             MyApplication.groupID = bean.getGroup_num();
