@@ -129,8 +129,11 @@ final class AccountApi {
         srv.api("edit_privacy", (in, r) -> {
             State.User u = st.user(in, "phone_number");
             String type = J.need(in, "type");
+            // "all" (show nothing) turned on turns name and medical history off, and either of them turned on turns "all" off.
             for (JsonElement e : J.arr(u.p, "privacyList"))
                 if (type.equals(J.s(e.getAsJsonObject(), "type"))) e.getAsJsonObject().addProperty("privacy", J.s(in, "privacy"));
+                else if ("1".equals(J.s(in, "privacy")) && (type.equals("all") || "all".equals(J.s(e.getAsJsonObject(), "type"))))
+                    e.getAsJsonObject().addProperty("privacy", "0");
             return null;
         });
 

@@ -359,6 +359,12 @@ public final class State {
         return l;
     }
 
+    public synchronized List<JsonObject> registrations(String phone) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : registrations) if (phone.equals(J.s(r, "phone"))) l.add(r.deepCopy());
+        return l;
+    }
+
     public synchronized boolean collect(String receiveCode) {
         BoxApi.sweep(this);
         for (JsonObject o : orders)

@@ -156,12 +156,15 @@ public class MyCenterJobsTest {
         Fragment_MyCenter center = myCenter(logIn(phone));
         Activity_ApplyForVolunteer apply = openApply(center);
         Ui.type(apply, R.id.et_name, "王五");
-        Ui.type(apply, R.id.et_id_number, "11010119900307001X");
+        Ui.type(apply, R.id.et_id_number, "12345");
         Ui.type(apply, R.id.et_detail_address, "幸福路1号");
         RecyclerView photos = apply.findViewById(R.id.recycler);
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
         pickPicture(apply, "cert.png");
+        Ui.tap(apply, R.id.btn_bottom_tip);
+        Ui.until("refusal shown", () -> "身份证号格式不正确".equals(toast()));
+        Ui.type(apply, R.id.et_id_number, "11010119900307001X");
         Ui.tap(apply, R.id.btn_bottom_tip);
         Button status = apply.findViewById(R.id.btn_bottom_tip);
         Ui.until("under review", () -> "审核中".equals(status.getText().toString()));
@@ -238,7 +241,16 @@ public class MyCenterJobsTest {
 
         View study = groups.getChildAt(2);
         assertEquals("学习勋章(1/2)", ((TextView) study.findViewById(R.id.tv_honor_type_name)).getText().toString());
-        ((GridView) study.findViewById(R.id.gv_honor_list)).performItemClick(null, 0, 0);
+        GridView studyList = study.findViewById(R.id.gv_honor_list);
+        studyList.performItemClick(null, 0, 0);
+        Ui.tap(honor, R.id.iv_circle_close);
+        studyList.performItemClick(null, 1, 1);
+        assertEquals("获取进度：", ((TextView) honor.findViewById(R.id.tv_get_process)).getText().toString());
+        Ui.tap(honor, R.id.btn_ware_now);
+        Ui.settle();
+        assertEquals("", info(phone).get("badgeList").getAsString());
+        Ui.tap(honor, R.id.iv_circle_close);
+        studyList.performItemClick(null, 0, 0);
         assertEquals("考试通过", ((TextView) honor.findViewById(R.id.tv_honor_name)).getText().toString());
         Ui.tap(honor, R.id.btn_ware_now);
         Ui.until("badge worn", () -> "http://api.company.example/files/badge.png".equals(info(phone).get("badgeList").getAsString()));
@@ -272,6 +284,8 @@ public class MyCenterJobsTest {
         back(courses, done);
         assertEquals("取消报名审核", ((TextView) row(list, 0).findViewById(R.id.tv_course_status)).getText().toString());
         assertEquals(0, post("get_my_train", "{\"phone\":\"" + phone + "\"}").getAsJsonObject("resultData").getAsJsonArray("myTrain").size());
+        assertEquals(((TextView) courses.findViewById(R.id.tv_reason_two)).getText().toString(),
+                StubServer.get().state().registrations(phone).get(0).get("cancel_reason").getAsString());
     }
 
     @Test
@@ -388,10 +402,13 @@ public class MyCenterJobsTest {
         return follow(center.getActivity(), Activity_ApplyForVolunteer.class);
     }
 
-    /** The user picks one new picture in the picker the screen opened; its result goes back to the screen. */
+    /**
+     * The user picks one new picture in the picker the screen opened; its result goes back to the screen. The file lies
+     * outside the app's cache, as an album picture does: the volunteer screen clears the cache after each submit.
+     */
     private static void pickPicture(Activity host, String name) throws Exception {
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (OutputStream o = new FileOutputStream(png)) {
             o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         }

@@ -92,6 +92,9 @@ public class SettingsAndRecordsJobsTest {
         View row = rowWith(list, R.id.tv_card_name);
         assertEquals("培训抵用券", ((TextView) row.findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_card_no_use).getVisibility());
+        String money = new JSONObject(post("coupon_list.html", "phone", phone, "type_code", "")).getJSONObject("resultData")
+                .getJSONArray("coupon_list").getJSONObject(0).getString("money");
+        assertEquals(money, ((TextView) row.findViewById(R.id.tv_card_sum2)).getText().toString());
         row.findViewById(R.id.tv_card_to_use).performClick();
         assertEquals("com.alrilor.mh.app.school.activity.Activity_MyTrain", Ui.started(card).getComponent().getClassName());
         Ui.settle();
@@ -230,8 +233,14 @@ public class SettingsAndRecordsJobsTest {
         Ui.tap(p, R.id.ib_show_none);
         Ui.until("nothing shown", () -> "1".equals(MyApplication.getInstance().getUser_2().getPrivacyList().get(2).getPrivacy()));
         assertEquals("1", privacy(phone, "all"));
+        assertEquals("0", privacy(phone, "medical_history"));
         assertFalse(p.findViewById(R.id.ib_show_name).isSelected());
         assertFalse(p.findViewById(R.id.ib_show_medical).isSelected());
+        Ui.tap(p, R.id.btn_show_medical);
+        Ui.until("medical shown again", () -> "1".equals(MyApplication.getInstance().getUser_2().getPrivacyList().get(1).getPrivacy()));
+        assertFalse(p.findViewById(R.id.ib_show_none).isSelected());
+        assertEquals("0", privacy(phone, "all"));
+        assertEquals("1", privacy(phone, "medical_history"));
     }
 
     @Test
@@ -243,7 +252,7 @@ public class SettingsAndRecordsJobsTest {
         TextView size = s.findViewById(R.id.tv_cache_size);
         Ui.until("cache scanned", () -> size.getText().toString().endsWith("KB"));
         String freed = size.getText().toString();
-        assertEquals("当前版本1.0", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("当前版本2.10", ((TextView) s.findViewById(R.id.tv_version)).getText().toString());
         Ui.tap(s, R.id.btn_setting_clean_cache);
         Ui.until("cache cleaned", () -> "0.0B".equals(size.getText().toString()));
         assertEquals("本次共释放" + freed + "存储空间。", toast());
@@ -266,6 +275,7 @@ public class SettingsAndRecordsJobsTest {
         Ui.grantAll();
         Activity_About a = fromSetting(R.id.btn_setting_about, Activity_About.class);
         assertEquals("version2.10", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("当前版本2.10", ((TextView) Robolectric.buildActivity(Activity_Setting.class).setup().get().findViewById(R.id.tv_version)).getText().toString());
         boolean debug = MyApplication.isDebug();
         for (int i = 0; i <= 20; i++) {
             Ui.tap(a, R.id.tv_version);

@@ -343,8 +343,7 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
         if (b1) {  //返回true 上传图片
             if (NetworkUtil.isConnected(this)) {
                 // uploadImg blocks a second submit while one is running. It is cleared here and
-                // set back to true only when offline or in submitSuccess for a code other than
-                // "999".
+                // set back to true when offline or in submitSuccess.
                 if (uploadImg) {
                     uploadImg = false;
                     showProgressBar();
@@ -734,15 +733,15 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
     }
 
     /**
-     * Code "999" only hides the progress bar. Any other code counts as accepted: the banner shows
-     * for 3 seconds, the form locks into the under-review state, and the name and ID are copied
-     * into the cached user.
+     * Either code lets submit run again. Code "999" only hides the progress bar. Any other code
+     * counts as accepted: the banner shows for 3 seconds, the form locks into the under-review
+     * state, and the name and ID are copied into the cached user.
      */
     @Override
     public void submitSuccess(String code) {
+        uploadImg = true;
         if ("999".equals(code)) hideProgressBar();
         else {
-            uploadImg = true;
             hideProgressBar();
             rlCommitSuccess.setVisibility(View.VISIBLE);
             rlCommitSuccess.postDelayed(new Runnable() {

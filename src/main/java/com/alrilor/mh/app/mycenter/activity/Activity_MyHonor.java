@@ -279,6 +279,7 @@ public class Activity_MyHonor extends Base_Activity<Controller_MyHonor.View_MyHo
                             } else {
                                 tvGetProcess.setText("获取进度：");
                                 btnWareNow.setBackgroundResource(R.drawable.bg_radius16_grayd5d5d5);
+                                btnWareNow.setOnClickListener(null);
                                 StringBuffer stringBuffer = new StringBuffer();
                                 tvGetTime.setText(list.get(position).getSchedule());
                                 MyLog.gj("未获得");
@@ -343,6 +344,7 @@ public class Activity_MyHonor extends Base_Activity<Controller_MyHonor.View_MyHo
         } else {
             tvGetProcess.setText("获取进度：");
             btnWareNow.setBackgroundResource(R.drawable.bg_radius16_grayd5d5d5);
+            btnWareNow.setOnClickListener(null);
             StringBuffer stringBuffer = new StringBuffer();
             tvGetTime.setText(bean.getSchedule());
             MyLog.gj("未获得");

@@ -122,7 +122,7 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
     List<PicBean> imgList = new ArrayList<>();
     /**
      * Guards setParams against starting a second upload or submit while one is running. It is set
-     * back to true only when offline or when submitSuccess gets a code other than "999".
+     * back to true when offline or in submitSuccess.
      */
     private boolean uploadImg = true;
     private GridImageVolunteerAdapter adapter;
@@ -702,12 +702,13 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
 
     @Override
     public void submitSuccess(String code) {
-        // Code "999" only hides the progress bar and leaves the form as it is. Any other code
-        // switches the screen into the read-only "under review" state.
+        // Either code lets submit run again. Code "999" only hides the progress bar and leaves
+        // the form as it is. Any other code switches the screen into the read-only "under review"
+        // state.
+        uploadImg = true;
         if ("999".equals(code)) {
             hideProgressBar();
         } else {
-            uploadImg = true;
             hideProgressBar();
             rlCommitSuccess.setVisibility(View.VISIBLE);
             rlCommitSuccess.postDelayed(new Runnable() {

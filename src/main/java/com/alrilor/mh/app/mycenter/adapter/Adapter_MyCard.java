@@ -97,8 +97,9 @@ public class Adapter_MyCard extends BaseAdapter {
         viewHolder.tvGetCerTime.setTextColor(Color.parseColor("#646464"));
         viewHolder.tvCardActiveTime.setTextColor(Color.parseColor("#646464"));
         // Status must be numeric, or the parseInt above throws. A status of 1 is an unused card:
-        // red text, a face value of 20, and a 去使用 tap reporting action 1 with no bean. A status of
-        // -1 shows the expired stamp. Any other value shows the used stamp with the card's money.
+        // red text, the card's money as face value, and a 去使用 tap reporting action 1 with no
+        // bean. A status of -1 shows the expired stamp. Any other value shows the used stamp with
+        // the card's money.
         switch (status){
             case 1:
                 //字体加红
@@ -107,7 +108,7 @@ public class Adapter_MyCard extends BaseAdapter {
                 viewHolder.tvCardActiveTime.setTextColor(Color.parseColor("#d81718"));
                 //未使用推广卡
                 viewHolder.rlCardNoUse.setVisibility(View.VISIBLE);
-                viewHolder.tvCardSum2.setText("20");
+                viewHolder.tvCardSum2.setText(""+bean.getMoney());
                 // The tap handler is attached only if a listener is set when the row is bound.
                 if (getBtnClickListener() != null) {
                     viewHolder.tvCardToUse.setOnClickListener(new View.OnClickListener() {
