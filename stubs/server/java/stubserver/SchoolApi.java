@@ -122,7 +122,7 @@ final class SchoolApi {
             JsonObject res = J.o("fraction", fraction, "percentage", (scores.size() <= 1 ? 100 : lower * 100 / (scores.size() - 1)) + "%",
                     "cer_user_name", "", "cer_name", "", "cer_num", "", "cer_start_time", "", "cer_end_time", "",
                     "coupon_money", "", "coupon_is_new", false, "coupon_list", new JsonArray());
-            if (fraction >= J.i(exam, "pass", 60)) {
+            if (fraction >= J.i(exam, "pass", 90)) {
                 st.badge(u, "exam");
                 if (u.certs.isEmpty()) {
                     long now = System.currentTimeMillis();

@@ -91,7 +91,13 @@ public class QuestionJobsTest {
             GridView grid = outline.findViewById(R.id.gv_new_outline);
             return grid.getAdapter() != null && ((QuestionBean) grid.getAdapter().getItem(0)).getType() == 1;
         });
-        outline.dismiss();
+        View trauma = ((ViewGroup) outline.findViewById(R.id.ll_out_line_new)).getChildAt(1);
+        trauma.findViewById(R.id.tv_outline_title).performClick(); // switch course to 创伤救护
+        GridView other = trauma.findViewById(R.id.gv_new_outline);
+        Ui.until("创伤救护 outline", () -> other.getAdapter() != null);
+        other.performItemClick(null, 2, 2); // its question 3, a page already built for 心肺复苏
+        Ui.until("创伤救护 question 3", () -> pager.getCurrentItem() == 2 && "烫伤后首先应该怎么处理？"
+                .equals(((TextView) page(order).findViewById(R.id.tv_question_title)).getText().toString()));
         Ui.tap(order, R.id.btn_back);
         Dialog giveUp = ShadowDialog.getLatestDialog();
         giveUp.findViewById(R.id.btn_ok).performClick();
@@ -206,8 +212,19 @@ public class QuestionJobsTest {
     public void job52_takeTheMockExamAndHandItIn() {
         Ui.logIn("13917000052");
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
-        ExamResultBean result = handIn(exam, true);
+        ExamResultBean result = handIn(exam, 10);
         assertEquals(100, result.getFraction());
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void rules_theExamIsHandedInByItselfAtTimeOut() {
+        Ui.logIn("13917000152");
+        Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
+        ViewPager pager = exam.findViewById(R.id.vp_question_container);
+        Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31)); // the label's 30 minutes, each tick here also waits a frame
+        Ui.until("handed in at time-out", () -> Ui.started(exam) != null);
         assertTrue(exam.isFinishing());
     }
 
@@ -215,7 +232,7 @@ public class QuestionJobsTest {
     public void job53_seeMyExamScoreAndChooseWhatNext() {
         Ui.logIn("13917000053");
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
-        handIn(exam, false);
+        assertEquals("", handIn(exam, 7).getCer_name()); // 70: no certificate from the server either
         Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
         assertEquals("不合格", ((TextView) result.findViewById(R.id.tv_course_des)).getText().toString());
         Ui.tap(result, R.id.tv_bottom_btn_one);
@@ -236,7 +253,7 @@ public class QuestionJobsTest {
         Ui.logIn("13917000054");
         Ui.until("real name in the profile", () -> !MyApplication.getInstance().getUser_2().getIdentity().isEmpty());
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
-        handIn(exam, true);
+        handIn(exam, 10);
         Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
         Activity_ExamDialog cer = Ui.follow(result, Activity_ExamDialog.class);
         assertEquals("张急救", ((TextView) cer.findViewById(R.id.tv_cer_name)).getText().toString());
@@ -260,19 +277,19 @@ public class QuestionJobsTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** Answers every question (rightly or not at all), hands the paper in and returns the score the app shows next. */
-    private static ExamResultBean handIn(Activity_Exam exam, boolean right) {
+    /** Answers the first questions rightly (the rest not at all), hands the paper in and returns the score the app shows next. */
+    private static ExamResultBean handIn(Activity_Exam exam, int right) {
         ViewPager pager = exam.findViewById(R.id.vp_question_container);
         Ui.until("exam paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 10);
         if (MyApplication.getInstance().getUser_2().getIdentity().isEmpty()) {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // not certified yet: go on
         }
-        for (int i = 0; right && i < 10; i++) {
+        for (int i = 0; i < right; i++) {
             String title = ((TextView) page(exam).findViewById(R.id.tv_question_title)).getText().toString();
             answer(exam, rightAnswer(title));
             if (i < 9) Ui.tap(exam, R.id.tv_next_question); // the last answer hands the paper in
         }
-        if (!right) {
+        if (right < 10) {
             Ui.tap(exam, R.id.ib_share);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
         }

@@ -97,11 +97,10 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                     // Each tick subtracts a fixed 1000 ms, so the countdown only advances while
                     // ticks are delivered; paused time is not counted.
                     totalTime = totalTime - 1000;
-                    // The stop test compares the rendered label, not totalTime, so auto-submit
-                    // fires only when the sdf3 format renders zero as "00:00" with this exact
-                    // prefix; changing either the format or the prefix changes when it fires.
+                    // The stop test compares the rendered label, not totalTime: sdf3 renders
+                    // zero as "00分00秒", so changing the format or the prefix means changing it too.
                     tvDescTime.setText("倒计时：" + MyTimeUtils.getDate(totalTime, MyTimeUtils.sdf3));
-                    if ("倒计时：00:00".equals(tvDescTime.getText().toString().trim())) {
+                    if ("倒计时：00分00秒".equals(tvDescTime.getText().toString().trim())) {
                         // Cleared first so that repeated submissions do not accumulate type codes
                         // from an earlier pass.
                         questionType.clear();

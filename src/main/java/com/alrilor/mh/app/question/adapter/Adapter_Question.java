@@ -37,14 +37,24 @@ public class Adapter_Question extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // FragmentPagerAdapter calls this only when no fragment exists yet for the position, and
+        // FragmentPagerAdapter calls this only when no fragment exists yet for the item id, and
         // existing pages are reused.
         return new Fragment_Question(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return dataList.get(position).getId();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
-     * Copies beanList so that later changes to the caller's list do not alter getCount. Already
-     * created pages are not rebuilt by notifyDataSetChanged.
+     * Copies beanList so that later changes to the caller's list do not alter getCount. Pages are
+     * keyed by question id, so notifyDataSetChanged builds new pages for the new list's questions.
      */
     public void notify(List<QuestionBean> beanList) {
         dataList = new ArrayList<QuestionBean>();
