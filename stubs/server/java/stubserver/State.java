@@ -342,7 +342,7 @@ public final class State {
     public synchronized void expertAnswer(String dialogId, String text) {
         JsonObject d = dialogs.get(dialogId);
         if (d == null) throw new IllegalArgumentException("no dialog " + dialogId);
-        lines.add(J.o("askId", dialogId, "content", text, "createTime", J.now(), "typeCode", "expert", "userName", "急救专家"));
+        lines.add(J.o("askId", dialogId, "content", text, "createTime", J.now(), "typeCode", "expert_reply", "userName", "急救专家"));
         push(J.s(d, "phone"), J.o("type", "expertAnswer", "askid", dialogId, "alert", "专家回答了您的问题"));
     }
 

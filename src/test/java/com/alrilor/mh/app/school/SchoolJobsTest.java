@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
@@ -45,11 +46,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 
 /** Jobs 44-57: the first-aid school (hub, courses, knowledge, ask, trainings). */
@@ -143,7 +146,7 @@ public class SchoolJobsTest {
     }
 
     @Test
-    public void job56_readPastConversations() {
+    public void job56_readPastConversations() throws Exception {
         Ui.logIn("13917000056");
         Activity_MyAskQuestion ask = askRobot("鼻出血怎么办？");
         Ui.tap(ask, R.id.ib_share);
@@ -153,6 +156,15 @@ public class SchoolJobsTest {
         String all = "";
         for (int i = 0; i < lines.getAdapter().getCount(); i++) all += texts(history, R.id.lv_question_msgs, i);
         assertTrue(all, all.contains("鼻出血怎么办？") && all.contains("鼻出血怎么办："));
+
+        JSONObject open = new JSONObject(Ui.post("ask_open.html", new JSONObject().put("phoneNumber", "13917000056")));
+        String dialog = open.getJSONObject("resultData").getString("dialogId");
+        StubServer.get().state().expertAnswer(dialog, "身体前倾，捏住鼻翼压迫十分钟");
+        Intent fromPush = new Intent().putExtra("conversationId", dialog); // what the expert-answer notification opens
+        Activity_AskHistory answered = Robolectric.buildActivity(Activity_AskHistory.class, fromPush).setup().get();
+        Ui.until("expert answer", () -> rows(answered, R.id.lv_question_msgs) == 1);
+        int first = ((ListView) answered.findViewById(R.id.lv_question_msgs)).getHeaderViewsCount();
+        assertTrue(texts(answered, R.id.lv_question_msgs, first).contains("身体前倾，捏住鼻翼压迫十分钟"));
     }
 
     @Test
@@ -180,30 +192,8 @@ public class SchoolJobsTest {
     @Test
     public void job60_askAQuestionWithAPictureOrAnswerOne() throws Exception {
         Ui.logIn("13917000060");
-        Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
-        RecyclerView pics = ask.findViewById(R.id.recycler);
-        pics.measure(0, 0);
-        pics.layout(0, 0, 400, 100);
-        pics.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
-        Intent gallery = Ui.started(ask);
-        File photo = new File(ask.getCacheDir(), "wound.png");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
-        Files.write(photo.toPath(), png);
-        Intent picking = new Intent(gallery).putStringArrayListExtra(PictureConfig.EXTRA_PICKED, new ArrayList<>(Arrays.asList(photo.getPath())));
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, picking).setup().get();
-        shadowOf(ask).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Ui.type(ask, R.id.et_question_title, "手指被刀割伤怎么包扎？");
-        Ui.type(ask, R.id.et_question_des, "伤口约一厘米，还在渗血");
-        Ui.until("storage token", () -> !SharePreferenceUtil.getString(ask, "SecurityToken", "").isEmpty());
-        Ui.tap(ask, R.id.tv_sos_cancel);
-        Ui.until("question posted", ask::isFinishing);
-
-        Activity_MoreQuestion mine = Robolectric.buildActivity(Activity_MoreQuestion.class, new Intent().putExtra("index", 1)).setup().get();
-        ListView asked = (ListView) ((Fragment_QuestionAll) mine.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.clv_list);
-        Ui.until("my question", () -> asked.getAdapter() != null && asked.getAdapter().getCount() > 2);
-        asked.performItemClick(null, 1, 1);
-        Activity_QuestionDetail detail = Ui.follow(mine, Activity_QuestionDetail.class);
+        Activity_QuestionDetail detail = askWithPictures(png);
         Ui.until("its picture", () -> detail.findViewById(R.id.iv_one_img).getVisibility() == View.VISIBLE);
         Ui.tap(detail, R.id.iv_one_img);
         String url = Ui.started(detail).getStringArrayListExtra(PictureConfig.EXTRA_PREVIEW_PATHS).get(0);
@@ -220,6 +210,46 @@ public class SchoolJobsTest {
         Ui.tap(answer, R.id.tv_sos_cancel);
         Ui.until("answer posted", answer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
+    }
+
+    @Test
+    public void rules_aQuestionCarriesAllItsPictures() throws Exception {
+        Ui.logIn("13917000160");
+        byte[] big = new byte[4 << 20], small = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4};
+        Activity_QuestionDetail detail = askWithPictures(big, big, big, small); // the last one's upload ends first
+        GridView grid = detail.findViewById(R.id.gv_image);
+        Ui.until("its four pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+    }
+
+    /** Asks a question with these pictures from the gallery, then opens it from my questions. */
+    private static Activity_QuestionDetail askWithPictures(byte[]... pictures) throws Exception {
+        Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
+        RecyclerView pics = ask.findViewById(R.id.recycler);
+        pics.measure(0, 0);
+        pics.layout(0, 0, 400, 100);
+        pics.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_album).performClick();
+        Intent gallery = Ui.started(ask);
+        ArrayList<String> paths = new ArrayList<>();
+        for (byte[] picture : pictures) {
+            File photo = new File(ask.getCacheDir(), "wound" + paths.size() + ".png");
+            Files.write(photo.toPath(), picture);
+            paths.add(photo.getPath());
+        }
+        Intent picking = new Intent(gallery).putStringArrayListExtra(PictureConfig.EXTRA_PICKED, paths);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, picking).setup().get();
+        shadowOf(ask).receiveResult(gallery, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.type(ask, R.id.et_question_title, "手指被刀割伤怎么包扎？");
+        Ui.type(ask, R.id.et_question_des, "伤口约一厘米，还在渗血");
+        Ui.until("storage token", () -> !SharePreferenceUtil.getString(ask, "SecurityToken", "").isEmpty());
+        Ui.tap(ask, R.id.tv_sos_cancel);
+        Ui.until("question posted", ask::isFinishing);
+
+        Activity_MoreQuestion mine = Robolectric.buildActivity(Activity_MoreQuestion.class, new Intent().putExtra("index", 1)).setup().get();
+        ListView asked = (ListView) ((Fragment_QuestionAll) mine.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.clv_list);
+        Ui.until("my question", () -> asked.getAdapter() != null && asked.getAdapter().getCount() > 2);
+        asked.performItemClick(null, 1, 1);
+        return Ui.follow(mine, Activity_QuestionDetail.class);
     }
 
     @Test

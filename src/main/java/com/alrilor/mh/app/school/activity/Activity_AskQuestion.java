@@ -48,7 +48,9 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mh.alrilor.com.base.Base_Activity;
 import mh.alrilor.com.utils.MyLog;
@@ -79,7 +81,7 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
 
     private int maxSelectNum = 9;
     private List<LocalMedia> selectList = new ArrayList<>();
-    private List<String> pic_urls = new ArrayList<>();
+    private List<String> pic_urls = Collections.synchronizedList(new ArrayList<String>());
     private boolean isAnswer = false;
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
@@ -395,6 +397,7 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
         for (LocalMedia media1 : selectList) {
             Log.i("图片-----》", media1.getPath());
         }
+        final AtomicInteger ended = new AtomicInteger();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
             // Entries whose isUpdateOss() is true are not uploaded again.
@@ -402,7 +405,6 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
                 // 加上序号，避免同一毫秒内的文件名重复
                 final String fileKey = "wenda/" + System.currentTimeMillis() + "_" + i + ".png";
                 PutObjectRequest put = new PutObjectRequest("ccbb-bucket", fileKey, media.getPath());
-                final int finalI = i;
                 mOssInstanse.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -415,10 +417,10 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
                         // The stored URL is built from the same bucket and region as the endpoint
                         // in initOss.
                         pic_urls.add("http://ccbb-bucket.oss-cn-beijing.aliyuncs.com/" + fileKey);
-                        // Only the callback for the last index posts REQUEST, so submission waits
-                        // for that one upload; pic_urls holds one URL per upload that succeeded,
+                        // The callback of the last upload to end posts REQUEST, so submission waits
+                        // for all of them; pic_urls holds one URL per upload that succeeded,
                         // in completion order.
-                        if (finalI == selectList.size()-1){
+                        if (ended.incrementAndGet() == selectList.size()){
                             mHandler.sendEmptyMessage(REQUEST);
                         }
                     }
@@ -426,7 +428,7 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // 请求异常
-                        if (finalI == selectList.size()-1){
+                        if (ended.incrementAndGet() == selectList.size()){
                             mHandler.sendEmptyMessage(REQUEST);
                         }
                         if (clientExcepion != null) {
