@@ -105,17 +105,7 @@ public final class Ui {
     public static void logIn(String phone) {
         grantAll();
         boolean[] done = {false};
-        new Model_RegisterAndPwdImpl().Register(phone, "123456", new MyListener() {
-            @Override
-            public void onSuccess(String message) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                done[0] = true;
-            }
-        });
+        new Model_RegisterAndPwdImpl().Register(phone, "123456", marks(done));
         until("registered", () -> done[0]);
         Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
         type(login, R.id.et_login_phone, phone);
@@ -126,6 +116,21 @@ public final class Ui {
         while (shadowOf(login).getNextStartedActivity() != null) {
             continue; // the main screen the login opens is not followed here
         }
+    }
+
+    /** A listener that marks the call answered, whether it succeeded or failed. */
+    public static MyListener marks(boolean[] done) {
+        return new MyListener() {
+            @Override
+            public void onSuccess(String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                done[0] = true;
+            }
+        };
     }
 
     public static void grantAll() {

@@ -737,8 +737,8 @@ public class SosJobsTest {
         return phone;
     }
 
-    private static Marker marker(Activity sos, String title) {
-        AMap map = ((MapView) sos.findViewById(R.id.mv_map)).getMap();
+    private static Marker marker(Activity screen, String title) {
+        AMap map = ((MapView) screen.findViewById(R.id.mv_map)).getMap();
         for (Marker m : map.getMapScreenMarkers()) {
             if (title.equals(m.getTitle())) {
                 return m;

@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import mh.alrilor.com.listener.MyListener;
 
 /** Jobs 47-54: practice, question bank, levels, exam and certificate. */
 @RunWith(AppRunner.class)
@@ -248,7 +247,7 @@ public class QuestionJobsTest {
         me.setRealname("张急救");
         me.setIdentity("11010519491231002X");
         boolean[] done = {false};
-        new Model_CertifyImpl().sava(me, listener(done)); // what the real-name screen saves
+        new Model_CertifyImpl().sava(me, Ui.marks(done)); // what the real-name screen saves
         Ui.until("certified", () -> done[0]);
         Ui.logIn("13917000054");
         Ui.until("real name in the profile", () -> !MyApplication.getInstance().getUser_2().getIdentity().isEmpty());
@@ -378,20 +377,6 @@ public class QuestionJobsTest {
             }
         }
         throw new AssertionError("no answer " + code);
-    }
-
-    private static MyListener listener(boolean[] done) {
-        return new MyListener() {
-            @Override
-            public void onSuccess(String message) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                done[0] = true;
-            }
-        };
     }
 
     /** The text of the last toast; the app's MyToast shows it in its own view. */
