@@ -121,6 +121,7 @@ final class MyCenterApi {
                 JsonObject x = st.registrations.get(i);
                 if (u.phone().equals(J.s(x, "phone")) && "1".equals(J.s(x, "status_register"))) all.add(x);
             }
+            if (all.isEmpty()) throw new ApiError("E150", "暂无报名课程");
             return J.o("myTrain", J.page(all, in, 10));
         });
 

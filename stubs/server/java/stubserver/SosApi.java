@@ -231,6 +231,7 @@ final class SosApi {
                     "status", ev.open ? "0" : "1", "msg", name(st, ev.sender) + "在" + ev.address + "发起求助",
                     "username", name(st, ev.sender), "is_evaluat", ev.rating == null ? "0" : "1", "rp_list", rp, "isOpen", false));
         }
+        if (all.isEmpty()) throw new ApiError(asSender ? "E151" : "E152", asSender ? "暂无求救记录" : "暂无救助记录");
         return J.page(all, in, 10);
     }
 }

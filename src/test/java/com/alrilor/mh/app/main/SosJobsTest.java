@@ -404,6 +404,10 @@ public class SosJobsTest {
     @Test
     public void job34_endARescueThatWasInterrupted() {
         String me = newUser(), other = newUser();
+        System.setProperty("stub.location.lat", "31.2304"); // I am back in Shanghai, where no box is near
+        System.setProperty("stub.location.lng", "121.4737");
+        BackgroundService.mLocationClient.startLocation();
+        Ui.until("a fix in Shanghai", () -> BackgroundService.mCurrentLoationInfo.getLatitude() > 31);
         interruptedRescue(me, other);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Ui.until("the rescue left", () -> openEvents(other).get(0).getAsJsonObject("joined").get(me).getAsString().equals("left"));

@@ -283,7 +283,8 @@ public class MyCenterJobsTest {
         Ui.tap(done, R.id.tv_scan_comment);
         back(courses, done);
         assertEquals("取消报名审核", ((TextView) row(list, 0).findViewById(R.id.tv_course_status)).getText().toString());
-        assertEquals(0, post("get_my_train", "{\"phone\":\"" + phone + "\"}").getAsJsonObject("resultData").getAsJsonArray("myTrain").size());
+        Activity_MyCourse again = Robolectric.buildActivity(Activity_MyCourse.class).setup().get(); // none left: the empty view shows
+        Ui.until("no courses", () -> again.findViewById(R.id.view_empty_data).getVisibility() == View.VISIBLE);
         assertEquals(((TextView) courses.findViewById(R.id.tv_reason_two)).getText().toString(),
                 StubServer.get().state().registrations(phone).get(0).get("cancel_reason").getAsString());
     }

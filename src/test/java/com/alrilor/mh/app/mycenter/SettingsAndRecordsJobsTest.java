@@ -179,6 +179,8 @@ public class SettingsAndRecordsJobsTest {
         c = Robolectric.buildActivity(Activity_UseRecord.class, new Intent().putExtra("myComment", 2)).setup();
         records = c.get();
         TextView seen = waitForState(records, "查看评价");
+        View sent = records.getSupportFragmentManager().getFragments().get(1).getView(); // the rescuer sent no SOS
+        Ui.until("no SOS records", () -> sent.findViewById(R.id.rl_no_data_view).getVisibility() == View.VISIBLE);
         View parent = seen;
         while (!(parent instanceof PullToRefreshSwipeMenuListView)) {
             parent = (View) parent.getParent();
@@ -190,7 +192,7 @@ public class SettingsAndRecordsJobsTest {
         assertEquals("来得很快", ((TextView) detail.findViewById(R.id.tv_comment_content)).getText().toString());
         assertTrue(rescues.clickMenuItem(0, 0));
         Ui.until("rescue record deleted", () -> rows(rescues) == 0);
-        assertFalse(post("rescue_list.html", "phone_number", rescuer, "count", 0).contains(eventId));
+        assertFalse(Ui.post("rescue_list.html", new JSONObject().put("phone_number", rescuer).put("count", 0)).contains(eventId));
         Ui.settle();
         c.destroy();
     }

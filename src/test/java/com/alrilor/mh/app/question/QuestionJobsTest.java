@@ -94,7 +94,11 @@ public class QuestionJobsTest {
         trauma.findViewById(R.id.tv_outline_title).performClick(); // switch course to 创伤救护
         GridView other = trauma.findViewById(R.id.gv_new_outline);
         Ui.until("创伤救护 outline", () -> other.getAdapter() != null);
-        other.performItemClick(null, 2, 2); // its question 3, a page already built for 心肺复苏
+        other.performItemClick(null, 1, 1); // its question 2, whose page was answered for 心肺复苏
+        Ui.until("创伤救护 question 2", () -> "鼻出血时正确的做法是？"
+                .equals(((TextView) page(order).findViewById(R.id.tv_question_title)).getText().toString()));
+        answer(order, "B"); // unanswered in this course, so the right answer is taken and moves on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Ui.until("创伤救护 question 3", () -> pager.getCurrentItem() == 2 && "烫伤后首先应该怎么处理？"
                 .equals(((TextView) page(order).findViewById(R.id.tv_question_title)).getText().toString()));
         Ui.tap(order, R.id.btn_back);

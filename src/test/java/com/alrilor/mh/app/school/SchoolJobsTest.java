@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -57,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,7 +197,7 @@ public class SchoolJobsTest {
     public void job60_askAQuestionWithAPictureOrAnswerOne() throws Exception {
         Ui.logIn("13917000060");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
-        Activity_QuestionDetail detail = askWithPictures(png);
+        Activity_QuestionDetail detail = askWithPictures(false, png);
         Ui.until("its picture", () -> detail.findViewById(R.id.iv_one_img).getVisibility() == View.VISIBLE);
         Ui.tap(detail, R.id.iv_one_img);
         String url = Ui.started(detail).getStringArrayListExtra(PictureConfig.EXTRA_PREVIEW_PATHS).get(0);
@@ -216,13 +220,14 @@ public class SchoolJobsTest {
     public void rules_aQuestionCarriesAllItsPictures() throws Exception {
         Ui.logIn("13917000160");
         byte[] big = new byte[4 << 20], small = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 4};
-        Activity_QuestionDetail detail = askWithPictures(big, big, big, small); // the last one's upload ends first
+        // The first send finds no network; the retry carries each picture once. The last one's upload ends first.
+        Activity_QuestionDetail detail = askWithPictures(true, big, big, big, small);
         GridView grid = detail.findViewById(R.id.gv_image);
         Ui.until("its four pictures", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
     }
 
-    /** Asks a question with these pictures from the gallery, then opens it from my questions. */
-    private static Activity_QuestionDetail askWithPictures(byte[]... pictures) throws Exception {
+    /** Asks a question with these pictures from the gallery (first with no network, if so told), then opens it from my questions. */
+    private static Activity_QuestionDetail askWithPictures(boolean offlineFirst, byte[]... pictures) throws Exception {
         Activity_AskQuestion ask = Robolectric.buildActivity(Activity_AskQuestion.class).setup().get();
         RecyclerView pics = ask.findViewById(R.id.recycler);
         pics.measure(0, 0);
@@ -232,7 +237,7 @@ public class SchoolJobsTest {
         Intent gallery = Ui.started(ask);
         ArrayList<String> paths = new ArrayList<>();
         for (byte[] picture : pictures) {
-            File photo = new File(ask.getCacheDir(), "wound" + paths.size() + ".png");
+            File photo = new File(ask.getFilesDir(), "wound" + paths.size() + ".png"); // the screen clears its cache after a send
             Files.write(photo.toPath(), picture);
             paths.add(photo.getPath());
         }
@@ -242,6 +247,14 @@ public class SchoolJobsTest {
         Ui.type(ask, R.id.et_question_title, "手指被刀割伤怎么包扎？");
         Ui.type(ask, R.id.et_question_des, "伤口约一厘米，还在渗血");
         Ui.until("storage token", () -> !SharePreferenceUtil.getString(ask, "SecurityToken", "").isEmpty());
+        if (offlineFirst) {
+            ShadowConnectivityManager network = shadowOf((ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE));
+            NetworkInfo online = ((ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            network.setActiveNetworkInfo(null);
+            Ui.tap(ask, R.id.tv_sos_cancel);
+            Ui.until("the network error", () -> ShadowToast.getLatestToast() != null && "请求失败，请检查网络状态！".equals(toast()));
+            network.setActiveNetworkInfo(online);
+        }
         Ui.tap(ask, R.id.tv_sos_cancel);
         Ui.until("question posted", ask::isFinishing);
 

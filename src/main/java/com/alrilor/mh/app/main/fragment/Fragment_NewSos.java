@@ -555,6 +555,10 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
      */
     @Override
     public void getboxFailure(int type) {
+        // With no box to animate to, the unfinished SOS or rescue is looked for at once.
+        BusEvent busEvent = new BusEvent();
+        busEvent.setType(981);
+        RxBus.getInstance().post(busEvent);
         if (2 == type) {
             removeBoxDetail();
             removeBoxNumber();

@@ -223,6 +223,12 @@ public class QuestionController {
         return questionChoice.get(position);
     }
 
+    /** Forgets every page's choice, so the pages of a newly chosen course start unanswered. */
+    public void clearChoices() {
+        questionChoice.clear();
+        selecetedChoice.clear();
+    }
+
     public void setSelecetedChoice(int position, String selectedChoice) {
         selecetedChoice.put(position, selectedChoice);
     }

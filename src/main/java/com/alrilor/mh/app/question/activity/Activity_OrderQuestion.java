@@ -569,6 +569,7 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
                 SharePreferenceUtil.putString(this, "innerid", data.getInnerid());
                 SharePreferenceUtil.putString(this, "schedule", data.getSchedule());
                 tvTitle.setText(data.getCourse_name());
+                controller.clearChoices();
                 adapter.notify(controller.getOrserQuestionList(data.getCourse_name()));
                 vpQuestionContainer.setCurrentItem(currentPosition);
             }

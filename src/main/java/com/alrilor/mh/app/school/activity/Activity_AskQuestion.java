@@ -397,6 +397,8 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
         for (LocalMedia media1 : selectList) {
             Log.i("图片-----》", media1.getPath());
         }
+        // A retry uploads every picture again, so the URLs of an earlier try are dropped.
+        pic_urls.clear();
         final AtomicInteger ended = new AtomicInteger();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
