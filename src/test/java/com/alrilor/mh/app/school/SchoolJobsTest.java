@@ -60,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,12 +247,12 @@ public class SchoolJobsTest {
         Ui.type(ask, R.id.et_question_des, "伤口约一厘米，还在渗血");
         Ui.until("storage token", () -> !SharePreferenceUtil.getString(ask, "SecurityToken", "").isEmpty());
         if (offlineFirst) {
-            ShadowConnectivityManager network = shadowOf((ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE));
-            NetworkInfo online = ((ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            network.setActiveNetworkInfo(null);
+            ConnectivityManager network = (ConnectivityManager) ask.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
             Ui.tap(ask, R.id.tv_sos_cancel);
             Ui.until("the network error", () -> ShadowToast.getLatestToast() != null && "请求失败，请检查网络状态！".equals(toast()));
-            network.setActiveNetworkInfo(online);
+            shadowOf(network).setActiveNetworkInfo(online);
         }
         Ui.tap(ask, R.id.tv_sos_cancel);
         Ui.until("question posted", ask::isFinishing);
