@@ -96,6 +96,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        mInstance = this;
 
         // The guard keeps a repeated onCreate from registering this object twice.
         if (!RxBus.getInstance().isRegistered(this)) {
