@@ -159,8 +159,12 @@ public class Activity_ScanImage extends Base_Activity {
                     fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    MyToast.instance().show("图片保存失败，请稍后重试！");
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    MyToast.instance().show("图片保存失败，请稍后重试！");
+                    return;
                 }
 
 //保存图片后发送广播通知更新数据库
