@@ -168,6 +168,10 @@ public class Activity_SosDialog extends Base_Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler.hasMessages(NOW_SOS)) {
+            MyApplication.isSoser = false;
+            MyApplication.isSosState = false;
+        }
         mHandler.removeCallbacksAndMessages(null);
     }
 
