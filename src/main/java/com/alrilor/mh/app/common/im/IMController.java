@@ -408,37 +408,49 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
 
                         //抽屉未展开时，只记录未读消息
                         if (!reSlidingUp) {
-                            // Every message of the batch is added, and the count grows by the
-                            // whole batch.
-                            for (EMMessage message : messages) {
-                                mMsgList.add(new MessageBean(message.getBody().toString(), false, message.getFrom(), message));
-                            }
-                            unReadMsgCount = unReadMsgCount + messages.size();
+                            final List<EMMessage> batch = messages;
+                            HttpUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                // Every message of the batch is added, and the count grows by the
+                                // whole batch.
+                                for (EMMessage message : batch) {
+                                    mMsgList.add(new MessageBean(message.getBody().toString(), false, message.getFrom(), message));
+                                }
+                                unReadMsgCount = unReadMsgCount + batch.size();
 
-                            //显示消息数目
-                            if (unReadMsg.getVisibility() == View.VISIBLE) {
-                                unReadMsg.setText(unReadMsgCount + "条未读消息");
-                            } else {
-                                // Clears every pending message on mHandler, including a delayed
-                                // NOTIFY_UI and the 60 second recording timeout, before queuing
-                                // SHOW_NEW_MSG (66).
-                                mHandler.removeCallbacksAndMessages(null);
-                                mHandler.sendEmptyMessage(66);
-                            }
+                                //显示消息数目
+                                if (unReadMsg.getVisibility() == View.VISIBLE) {
+                                    unReadMsg.setText(unReadMsgCount + "条未读消息");
+                                } else {
+                                    // Clears every pending message on mHandler, including a delayed
+                                    // NOTIFY_UI and the 60 second recording timeout, before queuing
+                                    // SHOW_NEW_MSG (66).
+                                    mHandler.removeCallbacksAndMessages(null);
+                                    mHandler.sendEmptyMessage(66);
+                                }
+                                }
+                            });
 
                         } else {
-                            //遍历所有的短时间产生的message，放到集合里更新adapter。
-                            for (EMMessage message : messages) {
-                                showMsg(message);
-                                try {
-                                    //在这获取拓展字段
-                                    String nickname = message.getStringAttribute("nickname");
-                                    MyLog.gj("message拓展字段" + nickname);
-                                } catch (HyphenateException e) {
-                                    e.printStackTrace();
-                                    MyLog.gj("message拓展字段" + e.toString());
+                            final List<EMMessage> batch = messages;
+                            HttpUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    //遍历所有的短时间产生的message，放到集合里更新adapter。
+                                    for (EMMessage message : batch) {
+                                        showMsg(message);
+                                        try {
+                                            //在这获取拓展字段
+                                            String nickname = message.getStringAttribute("nickname");
+                                            MyLog.gj("message拓展字段" + nickname);
+                                        } catch (HyphenateException e) {
+                                            e.printStackTrace();
+                                            MyLog.gj("message拓展字段" + e.toString());
+                                        }
+                                    }
                                 }
-                            }
+                            });
                         }
                     }
 
@@ -927,6 +939,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                     mRl_voice_container.bringToFront();
                     voiceRecorder.startRecording(null, MyApplication.groupID, mContext);
                     //录音最长60秒，到时自动发送
+                    mHandler.removeMessages(STOP_RECORD_TO_SEND);
                     mHandler.sendEmptyMessageDelayed(STOP_RECORD_TO_SEND, 60000);
                     return true;
                 } catch (Exception e) {
@@ -972,6 +985,9 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                 return true;
         }
         mRl_voice_container.setVisibility(View.INVISIBLE);
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
         if (voiceRecorder != null) {
             voiceRecorder.discardRecording();
