@@ -462,7 +462,7 @@ public class Activity_VideoDetail extends Base_Activity<Controller_MsgDetail.Vie
             if (tvBottomComment.getVisibility() == View.GONE) {
                 upDateCommentLayout(false);
             } else {
-                finish();
+                onBackPressed();
             }
         } else {
             return super.onKeyDown(keyCode, event);
