@@ -123,6 +123,12 @@ public class Adapter_NoticeArticle extends BaseAdapter {
                    holder.ivMsgIcon.setVisibility(View.GONE);
                    holder.llMoreImgArticle.setVisibility(View.VISIBLE);
                    holder.llMsgTitle.setVisibility(View.VISIBLE);
+                   if (bean.getTitle_pic().size() < 3){
+                       Glide.with(mContext).clear(holder.ivArticleImgThree);
+                       holder.ivArticleImgThree.setVisibility(View.INVISIBLE);
+                   }else {
+                       holder.ivArticleImgThree.setVisibility(View.VISIBLE);
+                   }
                    for (int i=0;i<bean.getTitle_pic().size();i++){
                        if (i == 0 ){
                            // An empty URL hides its slot instead of loading it.
