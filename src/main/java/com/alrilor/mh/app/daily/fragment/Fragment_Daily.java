@@ -118,9 +118,8 @@ public class Fragment_Daily extends Base_Fragment<Controller_Daily.View_Find, Pr
             public void onRefresh() {
                 if (!isLoading) {
                     isRefresh = true;
-                    // Cleared first so the request goes out with offset 0.
-                    mData.clear();
-                    presenter.getArticleList(mData.size());
+                    // Requests offset 0; the reply replaces mData only when it has items.
+                    presenter.getArticleList(0);
                 } else {
                     clvNoticeMsg.onRefreshComplete();
                 }
