@@ -191,6 +191,8 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
                         // kept.
                         if (isFirstLocation) {
                             aMap.clear();
+                            boxes.clear();
+                            numberMarker.clear();
                             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentPostion, 16));
                             isFirstLocation = false;
                             mMyMarker = aMap.addMarker(myMarkerOptions);
@@ -307,9 +309,9 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
                 overridePendingTransition(R.anim.anim_in_bottom2top, R.anim.anim_out_top2bottom);
                 break;
             case R.id.btn_show:
-                if (mCurrentClickMarker != null) {
-                    // Box markers always carry a BoxListBean, so this cast holds for any marker
-                    // picked through onMarkerClick.
+                if (mCurrentClickMarker != null && mCurrentClickMarker.getObject() instanceof BoxListBean) {
+                    // Box markers always carry a BoxListBean. The own-position marker carries none
+                    // and does not open the goods page.
                     BoxListBean bean = (BoxListBean) mCurrentClickMarker.getObject();
                     Intent goodIntemt = new Intent(this, Activity_Goods.class);
                     goodIntemt.putExtra("goodId", bean.getBox_code());
@@ -372,6 +374,7 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
                     // merged.
                     numberMarker.clear();
                     aMap.clear();
+                    mMyMarker = aMap.addMarker(myMarkerOptions);
                     addNumberMarker(listBean.getBox_list());
                 } else {
                     if (lastZoom < 12.5) {
@@ -598,7 +601,7 @@ public class Activity_FirstAid extends Base_Activity<Controller_FirstAid.View_Fi
         Bitmap bitmap = null;
         try {
             bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.home_button_redbg).getBitmap();
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bitmap);
             TextPaint textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
