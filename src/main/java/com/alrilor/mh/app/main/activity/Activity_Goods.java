@@ -317,6 +317,7 @@ public class Activity_Goods extends Base_Activity<Contrller_Coods.View_Goodes
         }
         if (isRefreshing) {
             listView.onRefreshComplete();
+            isRefreshing = false;
         }
     }
 
@@ -441,6 +442,7 @@ public class Activity_Goods extends Base_Activity<Contrller_Coods.View_Goodes
         // The countdown handler writes into this dialog's text view, so it is looked up before the
         // timer starts.
         tvContent = (TextView) DialogUtils.getDialog().findViewById(R.id.tv_dialog_content);
+        handler.removeCallbacksAndMessages(null);
         startTimer();
     }
 
