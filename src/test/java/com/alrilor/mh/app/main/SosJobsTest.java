@@ -336,7 +336,7 @@ public class SosJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
         Intent dial = shadowOf(sos).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:990", dial.getDataString());
+        assertEquals("tel:999", dial.getDataString());
     }
 
     @Test

@@ -787,7 +787,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
                 go2P();
                 break;
             case R.id.ib_sos_110:
-                callPhone("立即拨打990", "990");
+                callPhone("立即拨打999", "999");
                 break;
             case R.id.ib_sos_120:
 
@@ -1543,6 +1543,8 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
         MyApplication.isSoser = false;
         mHandler.removeCallbacksAndMessages(null);
         NearbySearch.getInstance(MyApplication.getContext()).removeNearbyListener(this);
+        // The service takes the position upload back from this screen.
+        startService(new Intent(this, BackgroundService.class));
         BackgroundService.removeLocationListener(mLocationListener);
         mapView.onDestroy();
         if (noPermission) {
