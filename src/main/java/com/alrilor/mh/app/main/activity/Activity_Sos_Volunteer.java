@@ -225,6 +225,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
     protected void loadLayoutView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_sos);
         isRunning = true;
+        boxes.clear();
         final View rootView = CommonUtil.getRootView(this);//监听软键盘是否弹出
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -1242,6 +1243,10 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
         // The map view receives every lifecycle call (create, resume, pause, save, destroy) as the
         // SDK requires.
         mapView.onDestroy();
+        NearbySearch nearbySearch = NearbySearch.getInstance(MyApplication.getContext());
+        nearbySearch.removeNearbyListener(this);
+        // The service takes the position upload back from this screen.
+        startService(new Intent(this, BackgroundService.class));
         IMController.getInstance().unResisterListener();
         IMController.getInstance().getmHandler().removeCallbacksAndMessages(null);
         if(RxBus.getInstance().isRegistered(this)){
