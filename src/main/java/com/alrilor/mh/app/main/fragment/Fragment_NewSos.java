@@ -140,8 +140,10 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mCurrentClickMarker = boxes.get(0);
-                showInfoWindow(mCurrentClickMarker);
+                if (!boxes.isEmpty()) {
+                    mCurrentClickMarker = boxes.get(0);
+                    showInfoWindow(mCurrentClickMarker);
+                }
             } else {
                 MyToast.instance().show("当前位置附近暂时没有急救站");
             }
@@ -224,7 +226,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
                 }
                 break;
             case R.id.btn_show:
-                if (mCurrentClickMarker != null) {
+                if (mCurrentClickMarker != null && mCurrentClickMarker.getObject() instanceof BoxListBean) {
                     hintInfoWindow();
                     BoxListBean bean = (BoxListBean) mCurrentClickMarker.getObject();
                     Intent goodIntemt = new Intent(getActivity(), Activity_Goods.class);
@@ -429,7 +431,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
     }
 
     /**
-     * Markers are taken off the map; the static list itself keeps its entries.
+     * Markers are taken off the map and the static list is emptied.
      */
     private void removeBoxDetail() {
         if (boxes != null && boxes.size() > 0) {
@@ -437,6 +439,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
                 boxes.get(i).remove();
                 boxes.get(i).remove();
             }
+            boxes.clear();
         }
     }
 
@@ -921,7 +924,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
         String shortName = community_name.length() > 3 ? community_name.substring(0, 3) : community_name;
         try {
             bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.home_button_redbg).getBitmap();
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(bitmap);
             TextPaint textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
