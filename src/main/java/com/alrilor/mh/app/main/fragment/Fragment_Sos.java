@@ -231,6 +231,14 @@ public class Fragment_Sos extends Base_Fragment {
 
     @Override
     public void onDestroyView() {
+        // A countdown still pending when the view goes is cancelled, so a new view can start again.
+        if (mHandler.hasMessages(NOW_SOS)) {
+            MyApplication.isSoser = false;
+            MyApplication.isSosState = false;
+            MyApplication.isMainClick = true;
+            countMiutes = 5;
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         unbinder.unbind();
     }
