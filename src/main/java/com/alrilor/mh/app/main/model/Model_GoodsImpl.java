@@ -61,7 +61,7 @@ public class Model_GoodsImpl implements Contrller_Coods.Model_Goods {
             js.put("goods_code",goodsListBean.getCode());
             js.put("goods_type",goodsListBean.getType());
             js.put("receive_code",receiveCode);
-            js.put("receive_quantity","1");
+            js.put("receive_quantity",receive_quantity);
             // apiLv travels inside the JSON body here, whereas Model_SwipResultImpl sends it as a
             // separate form field beside the signed data.
             js.put("apiLv","v1.0");
