@@ -64,9 +64,9 @@ public class Presenter_SwipResultImpl  extends Base_Presenter<Controller_Swip_Re
                     try {
                         JSONObject object = new JSONObject(data);
                         String status = object.getString("requestStatus");
-                        // errMsg is read before the status check, so a body without errMsg lands
-                        // in the catch and reports code 4 even when requestStatus is "1".
-                        String errormsg = object.getString("errMsg");
+                        // errMsg is read only when requestStatus is not "1", so a failing body
+                        // without errMsg lands in the catch and reports code 4.
+                        String errormsg = "1".equals(status) ? null : object.getString("errMsg");
                         if ("1".equals(status)) {
                             mView.result(1,"请求成功，请在对应急救站上进行后续操作");
                         } else if ("E026".equals(errormsg) || "E047".equals(status)) {
