@@ -179,8 +179,8 @@ public class Activity_MessageCenter extends Base_Activity<Controller_MessageCent
         mList.clear();
         if (msgTypeBean != null && msgTypeBean.getMsgTypeList() != null && msgTypeBean.getMsgTypeList().size() > 0) {
             mList.addAll(msgTypeBean.getMsgTypeList());
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         if (isRefreshing){
             isRefreshing = false;
             rlvMsgList.onRefreshComplete();
@@ -212,6 +212,7 @@ public class Activity_MessageCenter extends Base_Activity<Controller_MessageCent
             public void onClick(View widget) {
                 MyLog.gj("click****");
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMsgType();
             }
 
