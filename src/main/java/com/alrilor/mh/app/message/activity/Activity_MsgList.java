@@ -238,6 +238,7 @@ public class Activity_MsgList extends Base_Activity<Controller_MsgList.View_MsgL
                     // mData is cleared first, so the request offset is 0 and the reply replaces
                     // the list.
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getMsgList(mData.size(), code);
                 } else {
                     listView.onRefreshComplete();
@@ -443,6 +444,7 @@ public class Activity_MsgList extends Base_Activity<Controller_MsgList.View_MsgL
                 // Clearing mData first means the reply replaces the list rather than appending to
                 // stale items.
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 if ("market_msg".equals(code)) {//如果是市场营销，则要加载网络
                     presenter.getArticleList("0");//0表示activity类型
                 } else {//系统消息和sos消息走这里
@@ -485,6 +487,7 @@ public class Activity_MsgList extends Base_Activity<Controller_MsgList.View_MsgL
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     if ("market_msg".equals(code)) {//如果是市场营销，则要加载网络
                         presenter.getArticleList("0");//0表示activity类型
                     } else {//系统消息和sos消息走这里
