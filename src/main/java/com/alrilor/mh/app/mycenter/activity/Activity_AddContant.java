@@ -201,7 +201,10 @@ public class Activity_AddContant extends Base_Activity<Controller_AddContact.Vie
         if (relations == null) {
             relations=new ArrayList<String>(Arrays.asList(MyConstant.RELATIONS));
         }
-        lv.setAdapter(new MyAdapter(getApplicationContext(),relations));
+        // With no loaded relations the picker shows the built-in ones, and a late reply still
+        // fills relations alone.
+        lv.setAdapter(new MyAdapter(getApplicationContext(),relations.isEmpty()
+                ? new ArrayList<String>(Arrays.asList(MyConstant.RELATIONS)) : relations));
         mRelationDialog = new Dialog(this, R.style.StyleCustomDialog);
         mRelationDialog.setContentView(lv);
         //设置Dialog的位置在底部
@@ -412,7 +415,7 @@ public class Activity_AddContant extends Base_Activity<Controller_AddContact.Vie
 			hasData[1] = true;
 	        updateButtonState();
             mRelationDialog.dismiss();
-			mTvRelation.setText(relations.get((Integer) v.getTag()));
+			mTvRelation.setText(mData.get((Integer) v.getTag()));
 			
 		}
     }
