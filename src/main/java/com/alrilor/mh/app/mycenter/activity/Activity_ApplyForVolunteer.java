@@ -541,8 +541,8 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
             switch (msg.what) {
                 // Whichever upload finishes last decides the message. If it failed, this case
                 // runs, even when earlier uploads succeeded. Only in restart mode are all paths,
-                // local ones included, added to imgList and submitted. Otherwise the message is
-                // dropped.
+                // local ones included, added to imgList and submitted. Otherwise the progress bar
+                // is hidden, imgList is cleared and submit is allowed again.
                 case UPLOAD_fAILURE:
                     if (isRestartApply) {
                         for (int i = 0; i < selectList.size(); i++) {
@@ -551,6 +551,11 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
                                 mHandler.sendEmptyMessage(REQUEST);
                             }
                         }
+                    } else {
+                        hideProgressBar();
+                        imgList.clear();
+                        uploadImg = true;
+                        MyToast.instance().show("图片上传失败");
                     }
                     break;
                 // imgList is cleared after submitting so the next attempt does not carry the old
@@ -569,6 +574,15 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
     private boolean uploadImg = true;
 
     private void uoloadImgFileToOss() {
+        if (mOssInstanse == null) {
+            hideProgressBar();
+            imgList.clear();
+            uploadImg = true;
+            MyToast.instance().show("图片上传失败");
+            // The client is built once the token arrives, so the next submit can upload.
+            presenter.getAliToken();
+            return;
+        }
         needUploadImageCount = 0;
         uploadImageCount = 0;
         for (int i = 0; i < selectList.size(); i++) {
