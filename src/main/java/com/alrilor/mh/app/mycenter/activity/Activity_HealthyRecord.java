@@ -200,7 +200,8 @@ public class Activity_HealthyRecord extends Base_Activity<Controller_HealthyReco
             //已勾选的元素
             String[] split = ss[0].split(",");
             for (int i = 0; i < split.length; i++) {
-                hasCheckedHistories.add(new BloodBean(split[i],true));
+                if(!TextUtils.isEmpty(split[i]))
+                    hasCheckedHistories.add(new BloodBean(split[i],true));
             }
             // This seeds the counter that enforces the five-item limit.
             mMedicalCount = hasCheckedHistories.size();
@@ -366,7 +367,7 @@ public class Activity_HealthyRecord extends Base_Activity<Controller_HealthyReco
     private void close() {
         final String blood = mTvBlood.getText().toString();
         String s = mEtMedicalHistory.getText().toString().trim();
-        medicalHistory = getSelectedMedical()+","+s;
+        medicalHistory = TextUtils.isEmpty(s)?getSelectedMedical():getSelectedMedical()+"~~~"+s;
         // Unchanged data finishes at once. Otherwise the user is asked whether to save before
         // leaving.
         if(mOldBlood.equals(blood) && mOldMedicalHistory.equals(medicalHistory)){
@@ -518,12 +519,14 @@ public class Activity_HealthyRecord extends Base_Activity<Controller_HealthyReco
                 mOldBlood = mTvBlood.getText().toString();
                 mOldMedicalHistory = medicalHistory;
                 mBtnSave.setEnabled(false);
-                if(!TextUtils.isEmpty(mOldMedicalHistory))
-                    mOldMedicalHistory = mOldMedicalHistory.replace("~~~", ",");
-                if(mOldMedicalHistory.startsWith(","))
-                    mTvMedicalHistory.setText(mOldMedicalHistory.substring(1,mOldMedicalHistory.length()));
+                // The baseline keeps the stored "~~~" form; the summary shows it with commas.
+                String shown = mOldMedicalHistory;
+                if(!TextUtils.isEmpty(shown))
+                    shown = shown.replace("~~~", ",");
+                if(shown.startsWith(","))
+                    mTvMedicalHistory.setText(shown.substring(1,shown.length()));
                 else
-                    mTvMedicalHistory.setText(mOldMedicalHistory);
+                    mTvMedicalHistory.setText(shown);
                 resetUI();
             }
     }
@@ -542,6 +545,7 @@ public class Activity_HealthyRecord extends Base_Activity<Controller_HealthyReco
                         b.selected = true;
                 }
             }
+            mMedicalAdapter.updateData(medicalHistories);
         }
     }
 
