@@ -162,7 +162,9 @@ public class Activity_MyCard extends Base_Activity<Controller_MyCard.View_MyCard
             public void onClick(View widget) {
                 MyLog.gj("click****");
                 // Cleared because getCardListSuccess appends to the list.
+                rlNoNetView.setVisibility(View.GONE);
                 list.clear();
+                adapterMyCard.notifyDataSetChanged();
                 presenter.getCardList("px");
             }
 
@@ -216,6 +218,7 @@ public class Activity_MyCard extends Base_Activity<Controller_MyCard.View_MyCard
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);
                     list.clear();
+                    adapterMyCard.notifyDataSetChanged();
                     presenter.getCardList("px");
                 }
                 break;
