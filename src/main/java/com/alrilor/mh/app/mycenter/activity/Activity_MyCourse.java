@@ -132,6 +132,7 @@ public class Activity_MyCourse extends Base_Activity<Controller_MyCourse.VIew_My
                     // Clearing first makes the offset sent below "0", so a refresh always fetches
                     // from the start.
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getMyCourse(mData.size() +"");
                 }else{
                     clvCourseList.onRefreshComplete();
@@ -414,6 +415,7 @@ public class Activity_MyCourse extends Base_Activity<Controller_MyCourse.VIew_My
                 MyLog.gj("click****");
                 // Retries from offset "0".
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getMyCourse(mData.size() + "");
             }
 
@@ -441,6 +443,7 @@ public class Activity_MyCourse extends Base_Activity<Controller_MyCourse.VIew_My
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getMyCourse(mData.size() + "");
                 }
                 break;
