@@ -189,6 +189,7 @@ public class Activity_MyHonor extends Base_Activity<Controller_MyHonor.View_MyHo
 
                 // The first badge's title_type decides how the whole group is shown.
                 if ("volunteers".equals(bageList.get(i).getBadge().get(0).getTitle_type())) {
+                    volunteerList = new ArrayList<BadgeBean>();
                     for (int badgeIndex = 0; badgeIndex < bageList.get(i).getBadge().size(); badgeIndex++) {
                         BadgeBean volunteer = bageList.get(i).getBadge().get(badgeIndex);
                         // With a high grade, the grid shows that grade. The matching grade in
@@ -307,9 +308,12 @@ public class Activity_MyHonor extends Base_Activity<Controller_MyHonor.View_MyHo
      */
     private void showDialogVolunteer(final List<BadgeBean> clickVolunteerList) {
         showPosition = 0;
-        // start at the position stored on the first grade
-        if (clickVolunteerList.size() > 0) {
-            showPosition = clickVolunteerList.get(0).isShown();
+        // start at the position stored on the tagged grade
+        for (int k = 0; k < clickVolunteerList.size(); k++) {
+            if (clickVolunteerList.get(k).isShown() > 0) {
+                showPosition = clickVolunteerList.get(k).isShown();
+                break;
+            }
         }
         BadgeBean bean = clickVolunteerList.get(showPosition);
         setDialogDates(bean);
