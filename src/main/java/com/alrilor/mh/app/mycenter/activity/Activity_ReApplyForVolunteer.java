@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import mh.alrilor.com.base.Base_Activity;
 import mh.alrilor.com.utils.MyLog;
@@ -178,7 +179,7 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
                     // Flag 3 is set only when the text differs from the previously submitted
                     // address. Typing the old text back does not clear it; only emptying the field
                     // does.
-                    if (!OldParams.getAddress().equals(s.toString())) {
+                    if (!s.toString().equals(OldParams.getAddress())) {
                         hasData[3] = true;
                     }
 
@@ -577,9 +578,10 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
             if (!media.getPath().contains("http://") && !media.getPath().contains("https://")) {
                 needUploadImageCount++;
                 Random random = new Random();
-                // Key is current millis plus a random 0..999. Example: millis 5000 and random 42
-                // give "volunteer/5042.png".
-                String fileKey = "volunteer/" + (System.currentTimeMillis() + random.nextInt(1000)) + ".png";
+                // Key is current millis plus a random 0..999, followed by a random UUID so that
+                // every key is unique. Example: millis 5000 and random 42 give
+                // "volunteer/5042_<uuid>.png".
+                String fileKey = "volunteer/" + (System.currentTimeMillis() + random.nextInt(1000)) + "_" + UUID.randomUUID().toString() + ".png";
                 com.alibaba.sdk.android.oss.model.PutObjectRequest put = new com.alibaba.sdk.android.oss.model.PutObjectRequest("example-bucket", fileKey,
                         media.getPath());
 
@@ -589,13 +591,15 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
                         if (!TextUtils.isEmpty(result.getServerCallbackReturnBody())) {
                             Log.d("★", "UploadSuccess" + result.getServerCallbackReturnBody().toString());
                         }
-                        uploadImageCount = uploadImageCount + 1;
-                        MyLog.gj("文件阿里云上传成功");
-                        // The public URL is rebuilt from the same fileKey. It is added before the
-                        // completion check so the last upload's URL is included.
-                        imgList.add(new PicBean("http://example-bucket.oss.example/" + fileKey));
-                        if (uploadImageCount == needUploadImageCount) {
-                            mHandler.sendEmptyMessage(REQUEST);
+                        synchronized (imgList) {
+                            uploadImageCount = uploadImageCount + 1;
+                            MyLog.gj("文件阿里云上传成功");
+                            // The public URL is rebuilt from the same fileKey. It is added before
+                            // the completion check so the last upload's URL is included.
+                            imgList.add(new PicBean("http://example-bucket.oss.example/" + fileKey));
+                            if (uploadImageCount == needUploadImageCount) {
+                                mHandler.sendEmptyMessage(REQUEST);
+                            }
                         }
 
                     }
@@ -604,9 +608,11 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
                     public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         // Failures count toward completion too, so submission is not blocked by
                         // one bad upload.
-                        uploadImageCount = uploadImageCount + 1;
-                        if (uploadImageCount == needUploadImageCount) {
-                            mHandler.sendEmptyMessage(REQUEST);
+                        synchronized (imgList) {
+                            uploadImageCount = uploadImageCount + 1;
+                            if (uploadImageCount == needUploadImageCount) {
+                                mHandler.sendEmptyMessage(REQUEST);
+                            }
                         }
                         if (clientExcepion != null) {
                             clientExcepion.printStackTrace();
