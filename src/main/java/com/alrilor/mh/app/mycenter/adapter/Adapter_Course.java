@@ -166,6 +166,7 @@ public class Adapter_Course extends BaseAdapter {
                         break;
                 }
             } else {//按钮置灰
+                viewHolder.tvCourseStatus.setText("");
                 viewHolder.btnCancelCourse.setBackgroundResource(R.drawable.bg_radius4_white_storkecc);
                 viewHolder.btnCancelCourse.setTextColor(Color.parseColor("#cccccc"));
                 viewHolder.btnCancelCourse.setOnClickListener(null);
