@@ -36,9 +36,8 @@ public class Adapter_MyCer extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always exactly one row whatever the list size, so the list must hold at least one bean
-        // or beans.get(0) throws.
-        return 1;
+        // One row per certificate bean in the list.
+        return beans.size();
     }
 
     @Override
