@@ -193,6 +193,8 @@ public class Adapter_MyTask extends BaseAdapter {
 
             // An "exp" reward fills the experience label and every other type code fills the
             // energy label, so with several non-exp rewards the last one wins.
+            holder.tvTaskExp.setText("");
+            holder.tvTaskEn.setText("");
             if (bean.getReward_list() != null && bean.getReward_list().size() > 0){
                 List<RewardBean> rewardBeans = bean.getReward_list();
                 for(RewardBean taskBean : rewardBeans){
