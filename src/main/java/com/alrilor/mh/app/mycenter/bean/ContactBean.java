@@ -93,6 +93,14 @@ public class ContactBean implements Serializable{
         return isEquals;
     }
 
+    @Override
+    public int hashCode() {
+        int result = fr_name == null ? 0 : fr_name.hashCode();
+        result = 31 * result + (relation == null ? 0 : relation.hashCode());
+        result = 31 * result + (fr_phone == null ? 0 : fr_phone.hashCode());
+        return result;
+    }
+
     public String getPhone_number() {
         return phone_number;
     }
