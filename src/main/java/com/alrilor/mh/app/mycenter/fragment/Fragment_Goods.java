@@ -250,6 +250,7 @@ public class Fragment_Goods extends Base_Fragment<Controller_UseRecord.View_UseR
                     // Clearing first makes the offset 0, so the first page is fetched and
                     // isLoading=false lets it replace the list.
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     listView.setRefreshTime(RefreshTime.getRefreshTime(getActivity()));
                     presenter.getRecord( mData.size());
                 }else{
@@ -319,6 +320,7 @@ public class Fragment_Goods extends Base_Fragment<Controller_UseRecord.View_UseR
             public void onClick(View widget) {
                 MyLog.gj("click****");
                 mData.clear();
+                adapter.notifyDataSetChanged();
 
                 presenter.getRecord(mData.size());
             }
@@ -350,6 +352,7 @@ public class Fragment_Goods extends Base_Fragment<Controller_UseRecord.View_UseR
                 if(rlNoNetView.getVisibility()==View.VISIBLE){
                 rlNoNetView.setVisibility(View.GONE);
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getRecord(mData.size());
                 }
                 break;
