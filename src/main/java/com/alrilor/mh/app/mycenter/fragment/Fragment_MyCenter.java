@@ -553,7 +553,7 @@ public class Fragment_MyCenter extends Base_Fragment<Controller_MyCenter.View_My
     private void initOss() {
         OSSLog.enableLog();
         // 在移动端建议使用STS的方式初始化OSSClient。
-        String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+        String endpoint = "https://oss-cn-beijing.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(SharePreferenceUtil.getString(getActivity(), "AccessKeyId", ""),
                 SharePreferenceUtil.getString(getActivity(), "AccessKeySecret", ""), SharePreferenceUtil.getString(getActivity(), "SecurityToken", ""));
         ClientConfiguration conf = new ClientConfiguration();
