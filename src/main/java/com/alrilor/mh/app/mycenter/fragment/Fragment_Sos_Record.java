@@ -168,6 +168,7 @@ public class Fragment_Sos_Record extends Base_Fragment<Controller_Sos_Record.Vie
                     isRefreah = true;
                     // Clearing first makes the request offset mData.size() equal 0.
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     mListView.setRefreshTime(RefreshTime.getRefreshTime(getActivity()));
                     presenter.getSosList(name, mData.size());
                 }
@@ -469,6 +470,7 @@ public class Fragment_Sos_Record extends Base_Fragment<Controller_Sos_Record.Vie
             {
                 MyLog.gj("click****");
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 // Retrying from the no-network view always reloads from offset 0.
                 presenter.getSosList(name, mData.size());
             }
@@ -501,6 +503,7 @@ public class Fragment_Sos_Record extends Base_Fragment<Controller_Sos_Record.Vie
                 {
                     rlNoNetView.setVisibility(View.GONE);
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     presenter.getSosList(name, mData.size());
                 }
                 break;
