@@ -198,9 +198,13 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     ObjectWrap<OssBean> objectWrap = mJsonParser.json2Bean(string,OssBean.class);
 
-                    myCenter.getToken(objectWrap.getResultData());
+                    if ("1".equals(objectWrap.getRequestStatus())) {
 
-                    // The guard reopens only after the view has received the token.
+                        myCenter.getToken(objectWrap.getResultData());
+
+                    }
+
+                    // The guard reopens only after the reply has been handled.
                     getToken = true;
 
                 }
