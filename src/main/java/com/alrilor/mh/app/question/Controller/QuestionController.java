@@ -397,6 +397,7 @@ public class QuestionController {
             recordBean.setAnswerId(answerBean);
             recordBean.setQuestionId(questionId);
             recordBean.setTime(time);
+            recordBean.setType(type);
             if(3 == type){
                 recordBean.setIndex(getCurrentPosition());
                 MyLog.gj(getCurrentBean().getId()+"index  next");
@@ -460,6 +461,7 @@ public class QuestionController {
         boolean isLast = false;
         switch (mode) {
             case 0:
+            case 1:
                 isLast = (getCurrentPosition() == getOrserQuestionList().size() - 1);
                 break;
             case 2:
