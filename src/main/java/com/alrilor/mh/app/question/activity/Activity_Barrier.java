@@ -318,7 +318,7 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
                     // The matched barrier's successor in server order is the one whose unlock gets
                     // animated.
                     if (position.equals(list.get(i).getInnreid())) {
-                        showAnim(star, false, list.get(i + 1));
+                        showAnim(star, i == list.size() - 1, list.get(Math.min(i + 1, list.size() - 1)));
                         return;
                     }
                 }
@@ -335,9 +335,9 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
      */
     private void showAnim(int star, boolean isEndBarrier, BarrierBean barrierNext) {
         BarrierBean barrierNow = resultArray.get(clickPosition);
-        // getChildAt indexes the children currently laid out, so it matches the adapter position
-        // only while the first row is on screen.
-        View viewBarrier = gvBarrier.getChildAt(clickPosition);
+        // getChildAt indexes the children currently laid out, so the first visible position is
+        // subtracted to match the adapter position.
+        View viewBarrier = gvBarrier.getChildAt(clickPosition - gvBarrier.getFirstVisiblePosition());
         ImageView ivStarOne = viewBarrier.findViewById(R.id.iv_barrier_star_one);
         ImageView ivStarThree = viewBarrier.findViewById(R.id.iv_barrier_star_three);
         ImageView ivStarTwo = viewBarrier.findViewById(R.id.iv_barrier_star_two);
@@ -357,7 +357,7 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
                     // 获取到下一关实体
                     for (int i = 0; i < resultArray.size(); i++) {
                         if (barrierNext.getInnreid().equals(resultArray.get(i).getInnreid())) {
-                            View viewBarrierNext = gvBarrier.getChildAt(i);
+                            View viewBarrierNext = gvBarrier.getChildAt(i - gvBarrier.getFirstVisiblePosition());
                             final TextView tvBarrierNumberNext = viewBarrierNext.findViewById(R.id.tv_barrier_number);
                             final ImageView ivBigIconNext = viewBarrierNext.findViewById(R.id.iv_big_icon);
                             viewLeftNext = viewBarrierNext.findViewById(R.id.view_left_two);
@@ -426,7 +426,7 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
                                     // In a right-to-left row the next barrier is at clickPosition
                                     // - 1. This is always at least 3, because reversed rows start
                                     // at slot 4.
-                                    viewRightPre = gvBarrier.getChildAt(clickPosition - 1).findViewById(R.id.view_right_two_gravity_right);
+                                    viewRightPre = gvBarrier.getChildAt(clickPosition - 1 - gvBarrier.getFirstVisiblePosition()).findViewById(R.id.view_right_two_gravity_right);
                                     // 反向行 从右往左
                                     if (clickPosition % 4 == 0) {
                                         // 先展示当前的线
