@@ -251,7 +251,10 @@ public class Activity_BarrierQuestion extends Base_Activity<Controller_BarrierQu
         super.onStart();
         if(stopTime){
             stopTime=false;
-            mHandler.sendEmptyMessage(NOTIFY_TIME);
+            if(controller!=null&&barrierResult==null&&totalTime>0){
+                mHandler.removeMessages(NOTIFY_TIME);
+                mHandler.sendEmptyMessage(NOTIFY_TIME);
+            }
         }
         MyLog.gj("activity+onStart+++++");
     }
