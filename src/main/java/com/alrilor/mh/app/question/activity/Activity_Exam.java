@@ -97,10 +97,9 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                     // Each tick subtracts a fixed 1000 ms, so the countdown only advances while
                     // ticks are delivered; paused time is not counted.
                     totalTime = totalTime - 1000;
-                    // The stop test compares the rendered label, not totalTime: sdf3 renders
-                    // zero as "00分00秒", so changing the format or the prefix means changing it too.
+                    // The stop test compares totalTime, not the rendered label.
                     tvDescTime.setText("倒计时：" + MyTimeUtils.getDate(totalTime, MyTimeUtils.sdf3));
-                    if ("倒计时：00分00秒".equals(tvDescTime.getText().toString().trim())) {
+                    if (totalTime <= 0) {
                         // Cleared first so that repeated submissions do not accumulate type codes
                         // from an earlier pass.
                         questionType.clear();
@@ -265,9 +264,9 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                 // flag is cleared when the page arrives.
                 if (!isBtnGetNetPageQuestion) {
                     if (controller.getCurrentPosition() + 1 == controller.getExamQuestionList().size()) {
-                        isBtnGetNetPageQuestion = true;
                         //请求下一页数据
                         if (controller.isLastPostion()) {
+                            isBtnGetNetPageQuestion = true;
                             if (controller.getExamQuestionList().size() < totalSIze) {
                                 mHandler.sendEmptyMessage(989);
                             } else {
@@ -359,6 +358,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
 
     @Override
     public void showError() {
+        isBtnGetNetPageQuestion = false;
         MyToast.instance().show("请求失败，请检查网络状态！");
     }
 
@@ -451,8 +451,9 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
         super.onStart();
         // The tick is only restarted after a pause, so the first start does not send a second tick
         // chain alongside the one from getExamQuestion.
-        if (stopTime) {
+        if (stopTime && controller != null) {
             stopTime = false;
+            mHandler.removeMessages(NOTIFY_TIME);
             mHandler.sendEmptyMessage(NOTIFY_TIME);
         }
     }
