@@ -175,6 +175,7 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
                 // queryOrderQuestion.
                 if ("Activity_OrderQuestion".equals(event.getId())) {
                     if (isFirstLoading) {
+                        isFirstLoading = false;
                         initViewPager();
                         Intent intent = new Intent(MyApplication.getContext(), QueryQuestionService.class);
                         intent.putExtra("type", aidClassList);
@@ -456,10 +457,10 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
         //如果有已做题目的记录，直接使用从服务器返回的数据
         if (resultBean != null && resultBean.getPlanAnswerList() != null && resultBean.getPlanAnswerList().size() > 0) {
             for (int i = 0; i < resultBean.getPlanAnswerList().size(); i++) {
-                if (controller.getOrserQuestionList().size() > i) {
-                    // question_num is 1-based: "5" marks index 4. A non-numeric number or result
-                    // is caught below, and that record is skipped.
-                    int index = Integer.parseInt(resultBean.getPlanAnswerList().get(i).getQuestion_num()) - 1;
+                // question_num is 1-based: "5" marks index 4. A non-numeric number or result
+                // is caught below, and that record is skipped.
+                int index = Integer.parseInt(resultBean.getPlanAnswerList().get(i).getQuestion_num()) - 1;
+                if (index >= 0 && controller.getOrserQuestionList(bean.getCourse_name()).size() > index) {
                     try {
                         if (bean.getCourse_name().equals(SharePreferenceUtil.getString(MyApplication.getContext(), "course_name", ""))) { //切换当前课查看大纲
                             // Re-marked on every record, so for the current course the current
