@@ -289,7 +289,7 @@ public class Main2Activity extends Base_Activity {
         if (c % 2 == 0) {
             if (resultArray.size() % 4 != 0) {
                 if (!resultArray.get(resultArray.size() - 1).isSingleLine()) {
-                    for (int i = 0; i < modOfResult; i++) {
+                    for (int i = 0; i < 4 - modOfResult; i++) {
                         BarrierBean emptyBean = new BarrierBean();
                         emptyBean.setEmptyBean(true);
                         // The insert index moves up with each added bean, so the empties stay
