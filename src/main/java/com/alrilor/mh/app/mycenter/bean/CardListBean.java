@@ -1,12 +1,13 @@
 package com.alrilor.mh.app.mycenter.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One coupon card. coupon_list nests the same type, so the list wrapper and each coupon share this
  * class. money and both times are strings, so parse them before arithmetic or date comparison.
  */
-public class CardListBean {
+public class CardListBean implements Serializable {
 
     private List<CardListBean> coupon_list;
 

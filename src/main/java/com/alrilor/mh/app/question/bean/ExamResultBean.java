@@ -144,6 +144,8 @@ public class ExamResultBean implements Parcelable {
         // Parcel.writeList writes each CardListBean through writeValue. An element type that
         // Parcel cannot write makes this call throw.
         dest.writeList(this.coupon_list);
+        dest.writeString(this.coupon_money);
+        dest.writeByte(this.coupon_is_new ? (byte) 1 : (byte) 0);
     }
 
     protected ExamResultBean(Parcel in) {
@@ -158,6 +160,8 @@ public class ExamResultBean implements Parcelable {
         // its elements.
         this.coupon_list = new ArrayList<CardListBean>();
         in.readList(this.coupon_list, CardListBean.class.getClassLoader());
+        this.coupon_money = in.readString();
+        this.coupon_is_new = in.readByte() != 0;
     }
 
     public static final Creator<ExamResultBean> CREATOR = new Creator<ExamResultBean>() {
