@@ -75,6 +75,7 @@ public class Activity_AidClass extends Base_Activity<Controller_AidClass.View_Ai
                 if (isRefreah == false) {
                     isRefreah = true;
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     // After clear() the size is always 0, so the request always asks for "0", the
                     // first page.
                     presenter.getCourseList(mData.size() + "");
@@ -100,6 +101,7 @@ public class Activity_AidClass extends Base_Activity<Controller_AidClass.View_Ai
         super.onActivityResult(requestCode, resultCode, data);
         // Any return reloads the whole list from "0", whatever the request or result code.
         mData.clear();
+        adapter.notifyDataSetChanged();
         presenter.getCourseList(mData.size() + "");
     }
 
@@ -158,6 +160,7 @@ public class Activity_AidClass extends Base_Activity<Controller_AidClass.View_Ai
             } else {
                 clcClassList.setLoadMore("");
             }
+            rlNoNetView.setVisibility(View.GONE);
             mData.addAll(bean.getCourseList());
             adapter.notifyDataSetChanged();
             // mLocalData keeps every batch received. Unlike mData, it is not cleared on reload.
@@ -192,6 +195,7 @@ public class Activity_AidClass extends Base_Activity<Controller_AidClass.View_Ai
             public void onClick(View widget) {
                 MyLog.gj("click****");
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getCourseList(mData.size() + "");
             }
 
