@@ -397,6 +397,13 @@ public class Activity_AskQuestion extends Base_Activity<Controller_AskQuestion.V
         for (LocalMedia media1 : selectList) {
             Log.i("图片-----》", media1.getPath());
         }
+        if (mOssInstanse == null) {
+            hideProgressBar();
+            MyToast.instance().show("请求失败，请检查网络状态！");
+            // The client is built once the token arrives, so the next submit can upload.
+            presenter.getAliToken();
+            return;
+        }
         // A retry uploads every picture again, so the URLs of an earlier try are dropped.
         pic_urls.clear();
         final AtomicInteger ended = new AtomicInteger();
