@@ -95,6 +95,8 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
 
 
     private CommentBean commentBeanNormal;
+    private String mainUserid;
+    private String mainContent;
 
     @Override
     protected void setListener() {
@@ -188,6 +190,8 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
                 // show through commentBeanNormal.
                 commentBean = getIntent().getParcelableExtra("commentBean");
                 commentBeanNormal = commentBean;
+                mainUserid = commentBean.getUserid();
+                mainContent = commentBean.getComment_content();
                 list.clear();
                 presenter.commentReplyList(list.size() + "", commentBean.getInnerid());
                 adapterComment = new Adapter_ComCommentList(this, list);
@@ -224,6 +228,10 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
                 finish();
                 break;
             case R.id.tv_bottmo_comment:
+                if (commentBean != null) {
+                    commentBean.setUserid(mainUserid);
+                    commentBean.setComment_content(mainContent);
+                }
                 upDateCommentLayout(true);
                 break;
             case R.id.btn_bottom_send:
