@@ -332,6 +332,9 @@ public class Activity_MyAskQuestion extends Base_Activity<Controller_MyAskQuesti
 
     @Override
     protected void onDestroy() {
+        if (RxBus.getInstance().isRegistered(this)) {
+            RxBus.getInstance().unregister(this);
+        }
         super.onDestroy();
     }
 
