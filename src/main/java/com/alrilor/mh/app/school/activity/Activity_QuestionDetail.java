@@ -169,6 +169,7 @@ public class Activity_QuestionDetail extends Base_Activity<Controller_QuesDetail
             case 76:
                 // reload the answer list from the start after answering
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // The list was just cleared, so this offset is always "0".
                 presenter.getQuestionAnswerList(askID,list.size() + "","all");
 
