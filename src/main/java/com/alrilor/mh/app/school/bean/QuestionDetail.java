@@ -144,7 +144,14 @@ public class QuestionDetail implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the read order in QuestionDetail(Parcel). Ints and strings must
         // line up field for field.
-        dest.writeList(this.qa_pics);
+        int picCount = this.qa_pics == null ? 0 : this.qa_pics.size();
+        dest.writeInt(picCount);
+        for (int i = 0; i < picCount; i++) {
+            innerPic pic = this.qa_pics.get(i);
+            dest.writeInt(pic.innerid);
+            dest.writeString(pic.picture_url);
+            dest.writeInt(pic.qaid);
+        }
         dest.writeInt(this.answer_number);
         dest.writeString(this.description);
         dest.writeString(this.publish_time);
@@ -159,8 +166,15 @@ public class QuestionDetail implements Parcelable {
         // A fresh list is assigned first, so qa_pics is non-null after unparceling even when no
         // pictures were written.
         this.qa_pics = new ArrayList<innerPic>();
-        // The loader of innerPic is supplied for recreating list elements.
-        in.readList(this.qa_pics, innerPic.class.getClassLoader());
+        // List elements are recreated field by field, in the order they were written.
+        int picCount = in.readInt();
+        for (int i = 0; i < picCount; i++) {
+            innerPic pic = new innerPic();
+            pic.innerid = in.readInt();
+            pic.picture_url = in.readString();
+            pic.qaid = in.readInt();
+            this.qa_pics.add(pic);
+        }
         this.answer_number = in.readInt();
         this.description = in.readString();
         this.publish_time = in.readString();
