@@ -64,7 +64,7 @@ public class Fragment_Train extends Base_Fragment<Controller_Train.View_Train, P
 
     /**
      * The adapter is built on this same list instance, so items appended here show after
-     * notifyDataSetChanged. The single-course branch replaces the instance with the response list.
+     * notifyDataSetChanged. The single-course branch refills this instance with the response list.
      */
     private List<TrainsBean> mDatas = new ArrayList<>();
     private Adapter_MyTrain adapter;
@@ -216,7 +216,8 @@ public class Fragment_Train extends Base_Fragment<Controller_Train.View_Train, P
                 // A single course skips the list and opens its article in the WebView.
                 if (bean.getTrainList().size() == 1) {
                     //只有一条数据的时候，用webview加载
-                    mDatas = bean.getTrainList();
+                    mDatas.clear();
+                    mDatas.addAll(bean.getTrainList());
                     llBottomBtn.setVisibility(View.VISIBLE);
                     if ("cer".equals(type)) {
                         llMonkeyTip.setVisibility(View.VISIBLE);
@@ -236,8 +237,8 @@ public class Fragment_Train extends Base_Fragment<Controller_Train.View_Train, P
 
                 } else {
                     llMonkeyTip.setVisibility(View.GONE);
-                    // First-page results are appended, so mDatas may already hold items loaded
-                    // earlier.
+                    // First-page results replace any items loaded earlier.
+                    mDatas.clear();
                     mDatas.addAll(bean.getTrainList());
                     // The adapter is created only once and stays tied to the mDatas instance given
                     // here.
@@ -292,10 +293,10 @@ public class Fragment_Train extends Base_Fragment<Controller_Train.View_Train, P
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Matches the request code used in onItemClick. The reload always asks for "all" from
-        // offset 0, whatever type this fragment holds.
+        // Matches the request code used in onItemClick. The reload asks for this fragment's type
+        // from offset 0.
         if (requestCode == 98) {
-            presenter.getCourseList("all", "0");
+            presenter.getCourseList(type, "0");
         }
     }
 
