@@ -106,6 +106,8 @@ public class Model_MyAskQuestionImpl implements Controller_MyAskQuestion.Model_M
                 if (!TextUtils.isEmpty(response.body())) {
 
                     myListener.onSuccess(response.body());
+                } else {
+                    myListener.onFailure("failure");
                 }
             }
 
@@ -114,8 +116,8 @@ public class Model_MyAskQuestionImpl implements Controller_MyAskQuestion.Model_M
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.body())) {
                     MyLog.e("failure", response.body());
-                    myListener.onFailure("failure");
                 }
+                myListener.onFailure("failure");
             }
         });
     }
@@ -152,6 +154,8 @@ public class Model_MyAskQuestionImpl implements Controller_MyAskQuestion.Model_M
                 if (!TextUtils.isEmpty(response.body())) {
 
                     myListener.onSuccess(response.body());
+                } else {
+                    myListener.onFailure("failure");
                 }
             }
 
@@ -160,8 +164,8 @@ public class Model_MyAskQuestionImpl implements Controller_MyAskQuestion.Model_M
                 super.onError(response);
                 if (!TextUtils.isEmpty(response.body())) {
                     MyLog.e("failure", response.body());
-                    myListener.onFailure("failure");
                 }
+                myListener.onFailure("failure");
             }
         });
     }
