@@ -29,6 +29,7 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 	private QuestionBean bean;
 	private AnswerBean answerBean;
 	private String currentName;
+	private StringBuilder textBuffer = new StringBuilder();
 	private static int currintSize = 0;
 	// 题库版本
 	private String version;
@@ -52,6 +53,7 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		currentName = qName;
+		textBuffer.setLength(0);
 		if ("questions".equals(qName)) {
 			currintSize++;
 		}else if ("question".equals(qName)) {
@@ -65,8 +67,9 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		String data = new String(ch, start, length);
-		// Each branch clears currentName, so a field keeps only the first characters() chunk after
-		// its start tag. Whitespace after the end tag cannot overwrite it.
+		// Most branches clear currentName, so a field keeps only the first characters() chunk after
+		// its start tag; topicContent, explain, picture and answerOption collect every chunk until
+		// their end tag. Whitespace after the end tag cannot overwrite it.
 		if ("innerid".equals(currentName)) {
 			bean.setQuestionId(data);
 			currentName = "";
@@ -78,8 +81,8 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 			bean.setAddTime(data);
 			currentName = "";
 		}else if ("topicContent".equals(currentName)) {
-			bean.setName(data);
-			currentName = "";
+			textBuffer.append(data);
+			bean.setName(textBuffer.toString());
 		}else if ("questionTypeCode".equals(currentName)) {
 			bean.setQuestionTypeCode(data);
 			currentName = "";
@@ -88,8 +91,8 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 			currentName = "";
 		}
 		else if ("explain".equals(currentName)) {
-			bean.setExplain(data);
-			currentName = "";
+			textBuffer.append(data);
+			bean.setExplain(textBuffer.toString());
 		}
 		else if ("version".equals(currentName)) {
 			// Stores the version passed to the constructor; the element's own text is ignored.
@@ -103,8 +106,8 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 			bean.setPurposeName(data);
 			currentName = "";
 		}else if ("picture".equals(currentName)) {
-			bean.setImgUrl(data);
-			currentName = "";
+			textBuffer.append(data);
+			bean.setImgUrl(textBuffer.toString());
 		}
 		else if ("classificationCode".equals(currentName)) {
 			bean.setClassificationCode(data);
@@ -121,8 +124,8 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 			answerBean.setAnswerNum(data);
 			currentName = "";
 		}else if ("answerOption".equals(currentName)) {
-			answerBean.setAnswerOptions(data);
-			currentName = "";
+			textBuffer.append(data);
+			answerBean.setAnswerOptions(textBuffer.toString());
 		}else if ("isCorrect".equals(currentName)) {
 			answerBean.setCorrect(data);
 			currentName = "";
@@ -132,6 +135,7 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		currentName = "";
 		// An answer is written as soon as it closes. Questions wait in questionList until
 		// "questions" ends.
 		if ("answer".equals(qName)) {
