@@ -111,8 +111,8 @@ public class BackgroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // This runs on every startService call, so location start and auto upload are both
-        // registered again each time. With START_STICKY the system restarts the service after a
-        // kill with a null intent, which is unused here.
+        // requested again each time; any earlier auto upload is stopped first. With START_STICKY
+        // the system restarts the service after a kill with a null intent, which is unused here.
         mLocationClient.startLocation();
 
         uploadPosition();
@@ -134,6 +134,7 @@ public class BackgroundService extends Service {
         mLocationClient.stopLocation();//停止定位后，本地定位服务并不会被销毁
         mLocationClient.onDestroy();//销毁定位客户端，同时销毁本地定位服务。
         mLocationClient = null;
+        NearbySearch.getInstance(MyApplication.getContext()).stopUploadNearbyInfoAuto();
         // Registered listeners are dropped and must be added again after a restart.
         if(null!=mLocationChangeListeners){
             mLocationChangeListeners.clear();
@@ -160,9 +161,9 @@ public class BackgroundService extends Service {
                 loadInfo.setCoordType(1);
                 // 位置参数
                 LatLng position = BackgroundService.mPosition;
-                // Before the first successful fix, a fixed fallback coordinate is uploaded.
+                // Before the first successful fix, nothing is uploaded.
                 if (position == null) {
-                    position = new LatLng(39.923789, 116.595993);
+                    return null;
                 }
                 LatLonPoint point = new LatLonPoint(position.latitude, position.longitude);
                 loadInfo.setPoint(point);
@@ -173,6 +174,7 @@ public class BackgroundService extends Service {
 
         };
         // 注册回调接口uploadInfoCallback
+        mNearbySearch.stopUploadNearbyInfoAuto();
         mNearbySearch.startUploadNearbyInfoAuto(uploadInfoCallback, 15 * 1000);
     }
 

@@ -103,6 +103,11 @@ public class NearbySearch {
         }, 0, Math.max(1000, intervalMs), TimeUnit.MILLISECONDS);
     }
 
+    public synchronized void stopUploadNearbyInfoAuto() {
+        if (autoUpload != null) autoUpload.cancel(false);
+        autoUpload = null;
+    }
+
     public void searchNearbyInfoAsyn(final NearbyQuery query) {
         executor.execute(new Runnable() {
             @Override
