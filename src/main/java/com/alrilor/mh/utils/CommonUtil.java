@@ -430,6 +430,7 @@ public class CommonUtil {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
 
         }
