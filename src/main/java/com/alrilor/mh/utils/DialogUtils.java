@@ -57,12 +57,13 @@ public class DialogUtils {
         tv_content.setText(Html.fromHtml(content));
         btn_iknow.setText(Html.fromHtml(btnText));
         if (onClickListener == null) {
-            // The default button reads the shared field when clicked, so it closes whichever
-            // dialog that field holds at that moment.
+            // The default button closes this tip dialog, even if the shared field is later
+            // replaced by another dialog.
+            final Dialog tipDialog = dialog;
             btn_iknow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    tipDialog.dismiss();
                 }
             });
         } else {
@@ -425,12 +426,12 @@ public class DialogUtils {
 
         new AlertDialog.Builder(MyApplication.getContext(), R.style.DialogStyleUserInfo);
         dialog = new Dialog(act, R.style.StyleCustomDialog);
+        final Dialog infoDialog = dialog;
         view.findViewById(R.id.ib_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the shared field when clicked; it is assigned just below, before the
-                // dialog can be shown.
-                dialog.dismiss();
+                // Closes this dialog, even if the shared field is later replaced.
+                infoDialog.dismiss();
             }
         });
         dialog.setContentView(view);
@@ -447,13 +448,13 @@ public class DialogUtils {
         Button btn_head_cancle = view.findViewById(R.id.btn_head_cancle);
         btn_album.setOnClickListener(clickAlbum);
         btn_camera.setOnClickListener(clickCamera);
-        // Reads the shared field when clicked, so it closes whatever dialog that field holds at
-        // that moment.
+        // Closes this dialog, even if the shared field is later replaced.
+        final Dialog picDialog = dialog;
         btn_head_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                if (picDialog.isShowing()) {
+                    picDialog.dismiss();
                 }
             }
         });
@@ -530,16 +531,16 @@ public class DialogUtils {
                 break;
         }
 
+        // The close button closes this dialog, even if the shared field is later replaced.
+        final Dialog examDialog = new Dialog(mContext, R.style.StyleDialog);
         ImageView ivColseDialog = view.findViewById(R.id.iv_close_dialog);
         ivColseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                examDialog.dismiss();
             }
         });
-        // Assigned after the close listener is set; the listener reads the field only when
-        // clicked, so it sees this dialog.
-        dialog = new Dialog(mContext, R.style.StyleDialog);
+        dialog = examDialog;
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
