@@ -233,14 +233,13 @@ public class ImImageUtils {
      * @param message
      */
     public static void showVideoImageView(final int direct, final ImageView imageView, final EMMessage message) {
-        // For received videos the thumbnail URL is used directly as a file path. The cache key is
-        // that same string.
+        // Both directions read the local thumbnail file. The cache key is that same path.
         final EMVideoMessageBody imgBody = (EMVideoMessageBody) message.getBody();
         String thumbernailPath;
         if (direct == 0) {
             thumbernailPath = imgBody.getLocalThumb();
         } else {
-            thumbernailPath = imgBody.getThumbnailUrl();
+            thumbernailPath = imgBody.getLocalThumb();
         }
         MyLog.gj("VideoImgPath****" + thumbernailPath);
         final String finalThumbernailPath = thumbernailPath;
