@@ -107,11 +107,11 @@ public class MyTimeUtils {
         2.否则显示日期
         */
         else if ((60 * 1000 * 5) < cTime && cTime < 86400000) {
-            return getDate(System.currentTimeMillis(), sdf5);
+            return getDate(lastTime, sdf5);
 
         } else {
             //显示日期时间
-            return getDate(System.currentTimeMillis(), sdf7);
+            return getDate(lastTime, sdf7);
         }
         return result;
     }
