@@ -100,6 +100,7 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
                     // Clearing first makes the offset "0", so a refresh always restarts from the
                     // first page.
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     presenter.getArticleList(type, "" + mData.size());
 
                 } else {
@@ -183,6 +184,7 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
             // sort_code equals the new type, is left checked.
             if (!type1.equals(type)) {
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 type = type1;
                 presenter.getArticleList(type, "" + mData.size());
                 for (int i = 0; i < list.size(); i++) {
@@ -198,6 +200,7 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
         }
         // Every return through onActivityResult reloads the first page, whatever the request code.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.getArticleList(type, "" + mData.size());
 
     }
@@ -324,6 +327,7 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
             public void onClick(View widget) {
                 MyLog.gj("click****");
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 presenter.getArticleList(type, "" + mData.size());
 
             }
@@ -350,6 +354,7 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     presenter.getArticleList(type, "" + mData.size());
                 }
                 break;

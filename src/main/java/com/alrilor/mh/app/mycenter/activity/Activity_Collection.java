@@ -153,6 +153,7 @@ public class Activity_Collection extends Base_Activity<Controller_Collection.Vie
                     isRefreah = true;
 
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     // After clear() the offset sent is "0", so a refresh always starts from the
                     // first page.
                     presenter.getList(mData.size() + "");
@@ -392,6 +393,7 @@ public class Activity_Collection extends Base_Activity<Controller_Collection.Vie
             public void onClick(View widget) {
                 MyLog.gj("click****");
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 // Clearing first makes the reload request offset "0".
                 presenter.getList(mData.size() + "");
 
@@ -420,6 +422,7 @@ public class Activity_Collection extends Base_Activity<Controller_Collection.Vie
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getList(mData.size() + "");
                 }
                 break;

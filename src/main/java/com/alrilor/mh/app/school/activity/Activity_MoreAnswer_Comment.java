@@ -164,9 +164,11 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
                         // The list is cleared before the request so the offset sent is "0". The
                         // success callbacks clear it again when isRefresh is set.
                         listAnswer.clear();
+                        adapter.notifyDataSetChanged();
                         presenter.getQuestionAnswerList(qID, listAnswer.size() + "", "all");
                     } else {
                         list.clear();
+                        adapterComment.notifyDataSetChanged();
                         presenter.commentReplyList(list.size() + "", commentBean.getInnerid());
                     }
                 } else {
@@ -289,6 +291,7 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
         // then reloads from offset 0 without going through isRefresh.
         etCommentContent.setText("");
         list.clear();
+        if (adapterComment != null) adapterComment.notifyDataSetChanged();
         presenter.commentReplyList(list.size() + "", commentBean.getInnerid());
     }
 

@@ -223,6 +223,7 @@ public class Fragment_QuestionAll extends Base_Fragment<Controller_QuestionAll.V
                     isRefreah = true;
                     // Clearing before the call resets the offset to "0".
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getQuestion(type, "" + mData.size());
                 } else {
                     clvList.onRefreshComplete();
@@ -361,6 +362,7 @@ public class Fragment_QuestionAll extends Base_Fragment<Controller_QuestionAll.V
                 MyLog.gj("click****");
                 // Clearing first makes the retry request the first page, offset "0".
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getQuestion(type, "" + mData.size());
             }
 
@@ -386,6 +388,7 @@ public class Fragment_QuestionAll extends Base_Fragment<Controller_QuestionAll.V
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);
                     mData.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.getQuestion(type, "" + mData.size());
                 }
                 break;
