@@ -250,8 +250,12 @@ public class Activity_About extends Base_Activity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            MyToast.instance().show("图片保存失败，请稍后重试！");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            MyToast.instance().show("图片保存失败，请稍后重试！");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
