@@ -840,9 +840,9 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
             //点击查看机柜物品
             case R.id.btn_show:
 
-                // The button sits in llInfoWindow, which only box markers open, so the current
-                // marker's object is a BoxListBean. isNew is true only when scan_qr is 1.
-                if (mCurrentClickMarker != null) {
+                // Box markers carry a BoxListBean. A volunteer marker tapped while the panel is
+                // open carries none and opens no goods page. isNew is true only when scan_qr is 1.
+                if (mCurrentClickMarker != null && mCurrentClickMarker.getObject() instanceof BoxListBean) {
                     BoxListBean bean = (BoxListBean) mCurrentClickMarker.getObject();
                     MyLog.e("permission", "goods");
                     Intent goodIntemt = new Intent(this, Activity_Goods.class);

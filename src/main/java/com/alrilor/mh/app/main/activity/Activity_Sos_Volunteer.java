@@ -577,7 +577,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
                 }
                 break;
             case R.id.btn_show:
-                if(mCurrentClickMarker!=null) {
+                if(mCurrentClickMarker!=null && mCurrentClickMarker.getObject() instanceof BoxListBean) {
                     BoxListBean bean = (BoxListBean) mCurrentClickMarker.getObject();
                     MyLog.e("permission","goods");
                     Intent goodIntemt=new Intent(this,Activity_Goods.class);
