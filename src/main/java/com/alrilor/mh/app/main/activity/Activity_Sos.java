@@ -739,11 +739,10 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
                 UploadInfo loadInfo = new UploadInfo();
                 loadInfo.setCoordType(1);
 
-                // With no fix yet, a fixed fallback coordinate is uploaded so the callback always
-                // returns a point.
+                // With no fix yet, nothing is uploaded.
                 LatLng pos = getmCurrentPos();
                 if (pos == null) {
-                    pos = new LatLng(39.923789, 116.595993);
+                    return null;
                 }
 
                 //2.设置位置信息

@@ -493,7 +493,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
 
     /**
      * Every 15000 ms the nearby service calls back for the point to upload. Until the first fix it
-     * sends a fixed fallback point. The user id is the phone number.
+     * sends nothing. The user id is the phone number.
      */
     private void uploadPosition() {
         NearbySearch nearbySearch = NearbySearch.getInstance(MyApplication.getContext());
@@ -505,7 +505,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
                 uploadInfo.setCoordType(NearbySearch.AMAP);
                 LatLng latLng = getmCurrentPos();
                 if (latLng == null) {
-                    latLng = new LatLng(39.923789, 116.595993);
+                    return null;
                 }
                 uploadInfo.setPoint(new LatLonPoint(latLng.latitude, latLng.longitude));
                 uploadInfo.setUserID(MyApplication.getInstance().getUser_2().getPhone_number());

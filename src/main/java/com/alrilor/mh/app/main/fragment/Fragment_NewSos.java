@@ -301,8 +301,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
 
             }
         });
-        // Uploads this user's position every 15000 ms. Before the first fix a fixed fallback point
-        // is uploaded.
+        // Uploads this user's position every 15000 ms. Before the first fix nothing is uploaded.
         mNearbySearchInstance.startUploadNearbyInfoAuto(new UploadInfoCallback() {
             @Override
             public UploadInfo OnUploadInfoCallback() {
@@ -310,7 +309,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
                 mUploadInfo.setCoordType(1);
                 LatLng cur = getmCurrentPos();
                 if (null == cur) {
-                    cur = new LatLng(39.923789, 116.595993);
+                    return null;
                 }
                 mUploadInfo.setPoint(new LatLonPoint(cur.latitude, cur.longitude));
                 mUploadInfo.setUserID(MyApplication.getInstance().getUser_2().getPhone_number());
