@@ -97,6 +97,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
     private Marker mMyMarker;
     private MarkerOptions myMarkerOptions;
     private LatLng mCurrentPos;
+    private NearbySearch.NearbyListener mNearbyListener;
     private float widthDistance = 0;
     private float lastZoom = 0;
     private float currentZoom = 16.0f;
@@ -250,7 +251,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
      */
     private void uploadPosition() {
         NearbySearch mNearbySearchInstance = NearbySearch.getInstance(MyApplication.getContext());
-        mNearbySearchInstance.addNearbyListener(new NearbySearch.NearbyListener() {
+        mNearbySearchInstance.addNearbyListener(mNearbyListener = new NearbySearch.NearbyListener() {
             @Override
             public void onUserInfoCleared(int i) {
             }
@@ -1032,6 +1033,9 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
         isFristARequestBox = true;
         isFirstLocation = true;
         BackgroundService.removeLocationListener(mLocationListener);
+        // The nearby search lets go of this view, and the service takes the position upload back.
+        NearbySearch.getInstance(MyApplication.getContext()).removeNearbyListener(mNearbyListener);
+        getActivity().startService(new Intent(getActivity(), BackgroundService.class));
         try {
             mapView.onDestroy();
         } catch (Exception e) {
