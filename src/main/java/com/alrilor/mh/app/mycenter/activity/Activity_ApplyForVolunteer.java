@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import mh.alrilor.com.base.Base_Activity;
 import mh.alrilor.com.utils.MyLog;
@@ -591,30 +592,35 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
                 needUploadImageCount++;
                 Random random = new Random();
                 // The key uses the sum of the clock and a random number from 0 to 999, not the two
-                // joined. A clock of 5000 and a draw of 412 give "volunteer/5412.png".
-                String fileKey = "volunteer/" + (System.currentTimeMillis() + random.nextInt(1000)) + ".png";
+                // joined, then a random UUID so that every key is unique. A clock of 5000 and a
+                // draw of 412 give "volunteer/5412_<uuid>.png".
+                String fileKey = "volunteer/" + (System.currentTimeMillis() + random.nextInt(1000)) + "_" + UUID.randomUUID().toString() + ".png";
                 PutObjectRequest put = new PutObjectRequest("example-bucket", fileKey, media.getPath());
                 mOssInstanse.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         if (!TextUtils.isEmpty(result.getServerCallbackReturnBody()))
                             Log.d("★", "UploadSuccess" + result.getServerCallbackReturnBody().toString());
-                        uploadImageCount++;
-                        MyLog.gj("文件阿里云上传成功");
-                        // This URL must use the same fileKey as the PutObjectRequest above, or the
-                        // form points at a file that was never stored. Entries are appended in the
-                        // order uploads finish, not the order they were selected.
-                        imgList.add(new PicBean("https://example-bucket.oss.example/" + fileKey));
-                        if (uploadImageCount == needUploadImageCount) {
-                            mHandler.sendEmptyMessage(REQUEST);
+                        synchronized (imgList) {
+                            uploadImageCount++;
+                            MyLog.gj("文件阿里云上传成功");
+                            // This URL must use the same fileKey as the PutObjectRequest above, or
+                            // the form points at a file that was never stored. Entries are appended
+                            // in the order uploads finish, not the order they were selected.
+                            imgList.add(new PicBean("https://example-bucket.oss.example/" + fileKey));
+                            if (uploadImageCount == needUploadImageCount) {
+                                mHandler.sendEmptyMessage(REQUEST);
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        uploadImageCount++;
-                        if (uploadImageCount == needUploadImageCount) {
-                            mHandler.sendEmptyMessage(UPLOAD_fAILURE);
+                        synchronized (imgList) {
+                            uploadImageCount++;
+                            if (uploadImageCount == needUploadImageCount) {
+                                mHandler.sendEmptyMessage(UPLOAD_fAILURE);
+                            }
                         }
                         if (clientException != null) {
                             // 本地异常如网络异常等
