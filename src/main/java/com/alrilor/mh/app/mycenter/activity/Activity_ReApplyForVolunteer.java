@@ -569,6 +569,15 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
      * it succeeded or failed. Failed photos are simply left out of pic_urls.
      */
     private void uoloadImgFileToOss() {
+        if (mOssInstanse == null) {
+            hideProgressBar();
+            imgList.clear();
+            uploadImg = true;
+            MyToast.instance().show("图片上传失败");
+            // The client is built once the token arrives, so the next submit can upload.
+            presenter.getAliToken();
+            return;
+        }
         needUploadImageCount = 0;
         uploadImageCount = 0;
         for (int i = 0; i < selectList.size(); i++) {
@@ -649,7 +658,7 @@ public class Activity_ReApplyForVolunteer extends Base_Activity<Controller_Apply
     private void initOss() {
         //    ------------------------------------上传文件到阿里云oss-----------------------------------------------------------------------
         OSSLog.enableLog();
-        String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+        String endpoint = "https://oss-cn-beijing.aliyuncs.com";
         // Missing preferences yield empty strings, not null.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 SharePreferenceUtil.getString(this, "AccessKeyId", ""),
