@@ -100,8 +100,10 @@ public class Presetner_ApplyVolunteerImpl extends Base_Presenter<Controller_Appl
                 @Override
                 public void onSuccess(String result) {
                     ObjectWrap<OssBean> wrap = mJsonParser.json2Bean(result,OssBean.class);
-                   // requestStatus is not checked here; resultData goes to the view as parsed.
-                   mView.getToken(wrap.getResultData());
+                   // Only a granted token (requestStatus "1") goes to the view.
+                   if ("1".equals(wrap.getRequestStatus())) {
+                       mView.getToken(wrap.getResultData());
+                   }
                    getToken = true;
                 }
 

@@ -90,9 +90,11 @@ public class Presenter_AskQuestionImpl extends Base_Presenter<Controller_AskQues
                 @Override
                 public void onSuccess(String json) {
                     ObjectWrap<OssBean> desObjectWrap = mJsonParser.json2Bean(json, OssBean.class);
-                    // The result goes to the view without checking the request status. A transport
-                    // failure gives the view no callback at all.
-                    mView.getToken(desObjectWrap.getResultData());
+                    // Only a granted token reaches the view. A refusal or a transport failure
+                    // gives the view no callback at all.
+                    if ("1".equals(desObjectWrap.getRequestStatus())) {
+                        mView.getToken(desObjectWrap.getResultData());
+                    }
                     getToken = true;
                 }
 
