@@ -565,6 +565,9 @@ public class Activity_Barrier extends Base_Activity<Controller_Barrier.View_Barr
 
     @Override
     protected void onDestroy() {
+        if (RxBus.getInstance().isRegistered(this)) {
+            RxBus.getInstance().unregister(this);
+        }
         super.onDestroy();
         // Drops all pending line ticks so no handler resizes views after the activity is gone.
         handlerLineTwo.removeCallbacksAndMessages(null);

@@ -306,6 +306,9 @@ public class Activity_ExamResult extends Base_Activity {
 
     @Override
     protected void onDestroy() {
+        if (RxBus.getInstance().isRegistered(this)) {
+            RxBus.getInstance().unregister(this);
+        }
         super.onDestroy();
     }
 
