@@ -2,6 +2,7 @@ package com.alrilor.mh.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,9 +287,13 @@ public class HomeJobsTest {
         Intent fromWindow = shadowOf(f).getNextStartedActivity();
         assertEquals(f.getCurrentPostion(), fromWindow.getParcelableExtra("start"));
         assertEquals(new LatLng(39.9247, 116.5969), fromWindow.getParcelableExtra("end"));
+        map.tapMarker(marker(map, "我的位置"));
+        Ui.tap(f, R.id.btn_show);
+        assertNull("my own position has no goods", shadowOf(f).getNextStartedActivity());
         settle();
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, 11));
         waitFor("district counts", () -> marker(map, "可点击集合急救柜标记") != null);
+        assertNotNull("my position stays on the zoomed-out map", marker(map, "我的位置"));
         map.tapMarker(marker(map, "可点击集合急救柜标记"));
         settle();
         Ui.tap(f, R.id.tv_sos_cancel);
