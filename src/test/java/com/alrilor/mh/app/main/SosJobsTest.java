@@ -132,6 +132,10 @@ public class SosJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(Ui.started(dialog));
         Ui.tap(main, R.id.rb_main_sos_begin);
+        Activity_SosDialog leftWithBack = follow(main, Activity_SosDialog.class);
+        leftWithBack.onBackPressed();
+        close(leftWithBack);
+        Ui.tap(main, R.id.rb_main_sos_begin);
         Activity_SosDialog again = follow(main, Activity_SosDialog.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         follow(again, Activity_Sos.class);
