@@ -148,6 +148,11 @@ public class MyCenterJobsTest {
         Ui.until("record saved", () -> "O型".equals(StubServer.get().state().user("13918000068").get("blood_type").getAsString()));
         assertEquals(first + "~~~青霉素过敏", StubServer.get().state().user("13918000068").get("medical_history").getAsString());
         Ui.until("summary shown", () -> (first + ",青霉素过敏").equals(((TextView) record.findViewById(R.id.tv_medical_history)).getText().toString()));
+        Ui.type(record, R.id.et_medical_history, "花粉过敏");
+        Ui.tap(record, R.id.btn_back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick();
+        Ui.until("saved on the way out", () -> record.isFinishing());
+        assertEquals(first + "~~~花粉过敏", StubServer.get().state().user("13918000068").get("medical_history").getAsString());
     }
 
     @Test
