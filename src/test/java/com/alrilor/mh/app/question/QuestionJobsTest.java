@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,7 +259,13 @@ public class QuestionJobsTest {
         Activity_Exam exam = Robolectric.buildActivity(Activity_Exam.class).setup().get();
         handIn(exam, 10);
         Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
-        Activity_ExamDialog cer = Ui.follow(result, Activity_ExamDialog.class);
+        Ui.until("certificate", () -> shadowOf(result).peekNextStartedActivity() != null);
+        Parcel p = Parcel.obtain(); // as on a phone, the result with its coupons crosses a Parcel
+        shadowOf(result).getNextStartedActivity().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent parcelled = Intent.CREATOR.createFromParcel(p);
+        parcelled.setExtrasClassLoader(getClass().getClassLoader());
+        Activity_ExamDialog cer = Robolectric.buildActivity(Activity_ExamDialog.class, parcelled).setup().get();
         assertEquals("张急救", ((TextView) cer.findViewById(R.id.tv_cer_name)).getText().toString());
         assertEquals("急救员资格证书", ((TextView) cer.findViewById(R.id.tv_cer_des)).getText().toString());
         assertEquals(View.VISIBLE, cer.findViewById(R.id.tl_tip_card).getVisibility());
