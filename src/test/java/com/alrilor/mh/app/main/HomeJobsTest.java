@@ -169,6 +169,9 @@ public class HomeJobsTest {
         Ui.tap(a, R.id.ib_sos_location);
         Ui.until("nearest box", () -> a.findViewById(R.id.ll_info_window).getVisibility() == View.VISIBLE);
         assertEquals("建国路急救站", text(a, R.id.tv_marker_name));
+        map.tapMarker(marker(map, "志愿者138****0002"));
+        Ui.tap(a, R.id.btn_show);
+        assertNull("a volunteer has no goods", shadowOf(a).getNextStartedActivity());
         Ui.tap(a, R.id.ib_sos_location_main);
         idle(1000);
         assertEquals(new LatLng(39.9240, 116.5960), map.getCameraPosition().target);
