@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -167,6 +170,22 @@ public class AccountJobsTest {
         assertEquals("13912000070", contact.getString("fr_phone"));
         assertEquals("母亲", contact.getString("relation"));
         assertEquals(phone, MyApplication.getInstance().getUser_2().getPhone_number());
+    }
+
+    @Test
+    public void rules_withNoRelationsFromTheServerThePickerOffersItsOwn() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null); // the relation list can't be fetched
+        Activity_AddContant add = open(Activity_AddContant.class, new Intent().putExtra("isRegister", true)
+                .putExtra("mPhone", "13912000107").putExtra("mPassword", "abc12345").putExtra("type", "reg"));
+        shadowOf(network).setActiveNetworkInfo(online);
+        Ui.type(add, R.id.et_name, "张三");
+        Ui.type(add, R.id.et_phone, "13912000070");
+        Ui.tap(add, R.id.btn_relation);
+        assertTrue(pick(ShadowDialog.getLatestDialog(), "妈妈"));
+        Ui.tap(add, R.id.btn_save);
+        assertTrue(next(Activity_Certification.class).getBooleanExtra("isNewUser", false));
     }
 
     @Test
