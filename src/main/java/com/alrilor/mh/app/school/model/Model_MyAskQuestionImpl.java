@@ -19,9 +19,9 @@ import java.util.Date;
 import mh.alrilor.com.listener.MyListener;
 import mh.alrilor.com.utils.MyLog;
 
-import org.apache.common.codec.binary.Base64;
-import org.apache.common.codec.binary.Hex;
-import org.apache.common.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
