@@ -244,9 +244,8 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                         if (isUpSliding) {//抽屉向上滑屏动画
 
                             if (unReadMsg.getVisibility() == View.VISIBLE) {
-                                // 65 is HIDE_NEW_MSG. Opening the drawer hides the unread banner
-                                // and refreshes the list.
-                                mHandler.sendEmptyMessage(65);
+                                // Opening the drawer hides the unread banner and refreshes the list.
+                                mHandler.sendEmptyMessage(HIDE_NEW_MSG);
                             }
                             llSlideParent.setVisibility(View.VISIBLE);
                             llSlideParent.setBackgroundResource(R.drawable.bg_white_gradient_color);
@@ -425,9 +424,9 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                                 } else {
                                     // Clears every pending message on mHandler, including a delayed
                                     // NOTIFY_UI and the 60 second recording timeout, before queuing
-                                    // SHOW_NEW_MSG (66).
+                                    // SHOW_NEW_MSG.
                                     mHandler.removeCallbacksAndMessages(null);
-                                    mHandler.sendEmptyMessage(66);
+                                    mHandler.sendEmptyMessage(SHOW_NEW_MSG);
                                 }
                                 }
                             });

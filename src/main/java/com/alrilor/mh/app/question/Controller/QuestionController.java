@@ -460,11 +460,11 @@ public class QuestionController {
     public boolean isLastPostion() {
         boolean isLast = false;
         switch (mode) {
-            case 0:
-            case 1:
+            case MODE_ORDER:
+            case MODE_ERROR:
                 isLast = (getCurrentPosition() == getOrserQuestionList().size() - 1);
                 break;
-            case 2:
+            case MODE_CHALLENGUE:
                 isLast = (getCurrentPosition() == getBarrierBeanList().size() - 1);
                 break;
             default:

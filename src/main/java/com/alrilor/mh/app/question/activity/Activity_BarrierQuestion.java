@@ -135,7 +135,7 @@ public class Activity_BarrierQuestion extends Base_Activity<Controller_BarrierQu
                 mHandler.sendEmptyMessage(990);
                 break;
             case 996:
-                mHandler.sendEmptyMessageDelayed(1,1000);
+                mHandler.sendEmptyMessageDelayed(NEXT_QUESITON,1000);
                 break;
         }
     }

@@ -175,16 +175,9 @@ public class Model_MyAskQuestionImpl implements Controller_MyAskQuestion.Model_M
      * Returns the upper-case hex MD5 of the text.
      */
     public String md5(String text) {
-        byte[] bin = text.getBytes();
-        byte[] sha256 = DigestUtils.sha256(bin);
+        char[] hexChars = Hex.encodeHex(DigestUtils.md5(text));
 
-        char[] hexChars = Hex.encodeHex(sha256);
-
-        String s = new String(hexChars);
-
-        char[] hexChars2 = Hex.encodeHex(DigestUtils.md5(text));
-
-        return new String(hexChars2).toUpperCase();
+        return new String(hexChars).toUpperCase();
     }
 
     public String base64(String text) {
