@@ -46,9 +46,7 @@ public class MyLocalJsonParser {
             return null;
         Type type = new TypeToken<List<T>>() {
         }.getType();
-        Gson json = GsonFactory.getGson();
-        String string = json.toJson(alJson, type);
-        return string;
+        return GsonFactory.getGson().toJson(alJson, type);
     }
 
     /**
@@ -59,9 +57,7 @@ public class MyLocalJsonParser {
             return null;
         Type type = new TypeToken<T>() {
         }.getType();
-        Gson json = GsonFactory.getGson();
-        String string = json.toJson(t, type);
-        return string;
+        return GsonFactory.getGson().toJson(t, type);
     }
 
     /**

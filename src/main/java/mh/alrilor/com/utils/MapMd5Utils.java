@@ -17,15 +17,10 @@ public class MapMd5Utils {
 
 
     public static boolean checkSign(String sign,String key, Map m){
-        boolean flag = false;
-        String sign_2 = getSign1(key, m);
-        if((sign).equals(sign_2)){
-            flag = true;
-        }
-        return flag;
+        return sign.equals(getFirstKeySign(key, m));
     }
 
-    public static String getSign1(String key, Map m){
+    public static String getFirstKeySign(String key, Map m){
         MD5 md5 = new MD5();
         Iterator it = m.keySet().iterator();
         String m_key = (String) it.next();

@@ -18,7 +18,7 @@ public class test {
         params.put("try", "2");
         params.put("user", "4");
         String key = "YOUR_SIGN_KEY";
-        String sign = getSign1(key, params);
+        String sign = getFirstKeySign(key, params);
         MyLog.gj(sign);
     }
 
@@ -30,7 +30,7 @@ public class test {
         return flag;
     }
 
-    public static String getSign1(String key, Map m){
+    public static String getFirstKeySign(String key, Map m){
         MD5 md5 = new MD5();
         Iterator it = m.keySet().iterator();
         String m_key = (String) it.next();

@@ -9,12 +9,10 @@ public class MeasureUtils {
     }
 
     public static int getCurScreenWidth() {
-        DisplayMetrics dm = getDisplayMetrics();
-        return dm.widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     public static int getCurScreenHeight() {
-        DisplayMetrics dm = getDisplayMetrics();
-        return dm.heightPixels;
+        return getDisplayMetrics().heightPixels;
     }
 }
