@@ -36,7 +36,7 @@ public abstract class Controller_Launcher {
          * A failed update check reaches the view without detail; success passes the VersionBean.
          */
         void getUpdateMsgFaulure();
-        void getUpdateMsgSuccess(VersionBean msg);
+        void getUpdateMsgSuccess(VersionBean versionBean);
         void getOrderQuestionSuccess(DownQuestionBean bean);
     }
 

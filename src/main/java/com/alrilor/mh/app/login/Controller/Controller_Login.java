@@ -11,11 +11,11 @@ import mh.alrilor.com.listener.MyListener;
  */
 public abstract class Controller_Login {
     public interface Model_Login{
-        void login( String country, String phone, MyListener myListener);
+        void login( String phone, String pwd, MyListener myListener);
     }
 
     public interface Presenter_Login{
-        public void login(String country,String phone);
+        public void login(String phone,String pwd);
     }
 
     public interface View_Login extends Base_View{

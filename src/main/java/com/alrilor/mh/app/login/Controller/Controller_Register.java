@@ -5,11 +5,11 @@ import mh.alrilor.com.listener.MyListener;
 public abstract class Controller_Register {
 
     public interface Model_Register{
-        void vertifyRegister(String country, String phone, MyListener myListener);
+        void vertifyRegister(String type, String phone, MyListener myListener);
     }
 
     public interface Presenter_Register{
-        void vertifyRegister(String country, String phone);
+        void vertifyRegister(String type, String phone);
     }
 
     /**

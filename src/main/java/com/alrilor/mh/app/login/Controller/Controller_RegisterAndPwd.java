@@ -8,13 +8,13 @@ import mh.alrilor.com.listener.MyListener;
 public abstract class Controller_RegisterAndPwd {
 
     public interface Model_RegisterAndPwd{
-        void Register(String country, String phone, MyListener myListener);
-        void changePassword(String country, String phone, MyListener myListener);
+        void Register(String phone, String pwd, MyListener myListener);
+        void changePassword(String phone, String pwd, MyListener myListener);
     }
 
     public interface Presenter_RegisterAndPwd{
-        void Register(String country,String phone);
-        void changePassword(String country,String phone);
+        void Register(String phone,String pwd);
+        void changePassword(String phone,String pwd);
     }
 
     /**
