@@ -11,12 +11,12 @@ public class Controller_Comment {
 
 
     public interface Model_addComment {
-        void addComment(String eventid, String content, String images, String cg, String type, MyListener myListener);
+        void addComment(String evaluate, String eventId, String speedEvaluate, String attitudeEvaluate, String content, MyListener myListener);
 
     }
 
     public interface Presenter_addComment {
-        void addComment(String eventid, String content, String images, String cg, String type);
+        void addComment(String evaluate, String eventId, String speedEvaluate, String attitudeEvaluate, String content);
 
     }
 

@@ -27,13 +27,13 @@ public class Controller_FirstAid {
         /**
          * 获取急救箱列表
          */
-        void getBoxPositon(LatLng currentPositon, String type, String km, MyListener listener);
+        void getBoxPositon(LatLng currentPositon, String zoom, String range, MyListener listener);
     }
 
     public interface Presenter_FirstAid {
         /**
          * showProgress exists only on the presenter. The model call has no such flag.
          */
-        void getBoxPositon(boolean showProgress, LatLng currentPositon, String type, String km);
+        void getBoxPositon(boolean showProgress, LatLng currentPositon, String zoom, String range);
     }
 }

@@ -55,7 +55,7 @@ public class Controller_Main {
         /**
          * 提交雇用结束
          */
-        void rescueProcess(String eventId, LatLng currentPosition, String aidType, String cg,String group_id, MyListener listener);
+        void rescueProcess(String operationMode, LatLng currentPosition, String type, String eventId,String rescuedAccount, MyListener listener);
 
         /**
          * 获取未完成的急救
@@ -88,7 +88,7 @@ public class Controller_Main {
         /**
          * 提交雇用结束
          */
-        void rescueProcess(String eventId, LatLng currentPosition, String aidType, String cg,String group_id);
+        void rescueProcess(String operationMode, LatLng currentPosition, String type, String eventId,String rescuedAccount);
 
         /**
          * 获取未完成的急救

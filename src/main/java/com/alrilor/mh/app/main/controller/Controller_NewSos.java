@@ -25,7 +25,7 @@ public class Controller_NewSos {
 
         void getboxFailure(int code);
 
-        void getBoxNumberList(BoxListBean first);
+        void getBoxNumberList(BoxListBean boxListBean);
 
         void getBoxDetailSuccess(BoxListBean boxBean);
     }
@@ -35,24 +35,24 @@ public class Controller_NewSos {
          * Models report through MyListener. The presenter versions take the same values without
          * it.
          */
-        void getNumberBoxDetail(String number, String aidType, MyListener listener);
+        void getNumberBoxDetail(String areaCode, String areaType, MyListener listener);
 
-        void getBoxDetail(String id, String k, String aidType, MyListener listener);
+        void getBoxDetail(String lat, String lng, String boxCode, MyListener listener);
 
-        void getBosDate(LatLng latLng, String k, String aidType, MyListener listener);
+        void getBosDate(LatLng latLng, String zoom, String range, MyListener listener);
 
         void getVolunteer(List<VolunteerBean> volunteer, LatLng currentPoistion, MyListener listener);
     }
 
     public interface Presenter_NewSos {
-        void getNumberBoxDetail(String number, String aidType);
+        void getNumberBoxDetail(String areaCode, String areaType);
 
         /**
-         * boxId, distance and type sit in the same positions as the model's id, k and aidType.
+         * Latitude and longitude come as strings, latitude first, as in the model's getBoxDetail.
          */
-        void getBoxDetail(String boxId, String distance, String type);
+        void getBoxDetail(String lat, String lng, String boxCode);
 
-        void getBosDate(LatLng latLng, String k, String aidType);
+        void getBosDate(LatLng latLng, String zoom, String range);
 
         void getVolunteer(List<VolunteerBean> volunteer, LatLng currentPoistion);
     }

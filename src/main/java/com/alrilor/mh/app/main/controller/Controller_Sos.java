@@ -20,7 +20,7 @@ public class Controller_Sos {
         /**
          * 失败
          */
-        void getRescueIdFailure(String code);
+        void getRescueIdFailure(String msg);
 
         /**
          * 成功
@@ -33,7 +33,7 @@ public class Controller_Sos {
         void getBoxListSuccess(BoxListBean boxBean);
 
         /**
-         * Box failure gives an int code, while getRescueIdFailure gives a String code.
+         * Box failure gives an int code, while getRescueIdFailure gives a String message.
          */
         void getboxFailure(int code);
 

@@ -31,14 +31,14 @@ public class Controller_Sos_Volunteer {
 
     public interface Model_SosVolunteer extends Controller_UserInfo.Model_User_Info {
         /**
-         * Takes groupId and type where Controller_Main's rescueProcess takes cg and group_id.
+         * Takes the same values as Controller_Main's rescueProcess.
          */
-        void rescueProcess(String eventId, LatLng currentPosition, String aidType, String groupId, String type, MyListener listener);
+        void rescueProcess(String operationMode, LatLng currentPosition, String type, String eventId, String rescuedAccount, MyListener listener);
 
         /**
          * 救助
          */
-        void help_message(String groupId, String content, String uid, String username, String type, String cg, String tel, MyListener listener);
+        void help_message(String soserAccount, String lat, String lng, String type, String uid, String eventId, String groupId, MyListener listener);
 
         void getBoxPositon(LatLng currentPositon, MyListener listener);
     }
@@ -46,9 +46,9 @@ public class Controller_Sos_Volunteer {
     public interface Presenter_SosVolunteer extends Controller_UserInfo.Presenter_UserInfo {
         void getBoxPositon(LatLng currentPositon);
 
-        void help_message(String groupId, String content, String uid, String username, String type, String cg, String tel);
+        void help_message(String soserAccount, String lat, String lng, String type, String uid, String eventId, String groupId);
 
-        void rescueProcess(String eventId, LatLng currentPosition, String aidType, String groupId, String type);
+        void rescueProcess(String operationMode, LatLng currentPosition, String type, String eventId, String rescuedAccount);
 
     }
 }

@@ -17,15 +17,15 @@ public class Controller_Swip_Result {
 
 
     public interface Model_SwipResult {
-        void dealUrl(String type,MyListener listener);
-        void returnGoods(String itemId,MyListener listener);
+        void dealUrl(String url,MyListener listener);
+        void returnGoods(String url,MyListener listener);
     }
 
 
     public interface Presenter_SwipResult {
-        void dealUrl(String type);
+        void dealUrl(String url);
 
-        void returnGoods(String itemId);
+        void returnGoods(String url);
 
     }
 }

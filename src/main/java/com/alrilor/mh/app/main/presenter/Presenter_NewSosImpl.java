@@ -101,13 +101,13 @@ public class Presenter_NewSosImpl extends Base_Presenter<Controller_NewSos.View_
     }
 
     @Override
-    public void getNumberBoxDetail(String area_code, String area_name) {
+    public void getNumberBoxDetail(String area_code, String area_type) {
         if(getAreaBoxDetail){
             // The dialog opens only when a request is actually sent. Both callbacks dismiss it, so
             // each request shows one dialog.
             mView.showDialog();
             getAreaBoxDetail = false;
-            modelNewSos.getNumberBoxDetail(area_code, area_name, new MyListener() {
+            modelNewSos.getNumberBoxDetail(area_code, area_type, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     mView.dismissDialog();
