@@ -47,17 +47,17 @@ public abstract class Controller_AddContact {
 		/**
 		 * 获取验证码
 		 *
-		 * @param tel
-		 * @param action
+		 * @param phone
+		 * @param pwd
 		 */
-		void Register(String tel, String action);
+		void Register(String phone, String pwd);
 
 
 		/**
 		 * One call covers both add and edit. The two flags travel with the bean instead of being
 		 * split into separate methods.
 		 */
-		void addOrEdit(boolean isAdd, boolean isEmergency, ContactBean bean);
+		void addOrEdit(boolean sendMsg, boolean isAdd, ContactBean bean);
 	}
 
 	public interface Model_AddContact {
@@ -72,17 +72,17 @@ public abstract class Controller_AddContact {
 		/**
 		 * 获取验证码
 		 *
-		 * @param tel
-		 * @param action
+		 * @param phone
+		 * @param pwd
 		 * @param listener
 		 */
-		void Register(String tel, String action, MyListener listener);
+		void Register(String phone, String pwd, MyListener listener);
 
 		/**
 		 * Takes the same three arguments as the presenter, plus the listener that receives the
 		 * result.
 		 */
-		void addOrEdit(boolean isAdd, boolean isEmergency, ContactBean bean, MyListener listener);
+		void addOrEdit(boolean sendMsg, boolean isAdd, ContactBean bean, MyListener listener);
 
 	}
 }

@@ -25,9 +25,9 @@ public class Controller_ApplyVolunteer {
 		/**
 		 * 提交成功
 		 *
-		 * @param msg
+		 * @param code
 		 */
-		void submitSuccess(String msg);
+		void submitSuccess(String code);
 
 
 		/**

@@ -47,9 +47,9 @@ public class Controller_Collection {
 
 		/**
 		 * 获取列表
-		 * @param userid
+		 * @param count
 		 */
-		void getList(String userid);
+		void getList(String count);
 	}
 
 	/**
@@ -58,10 +58,10 @@ public class Controller_Collection {
 	public interface Model_Collcetion extends Controller_Article.Model_Article{
 		/**
 		 * 获取列表
-		 * @param userid
+		 * @param count
 		 * @param listener
 		 */
-		void getList(String userid,MyListener listener);
+		void getList(String count,MyListener listener);
 
 	}
 

@@ -16,7 +16,7 @@ public class Controller_CommentDetail {
 	 */
 	public interface View_CommentDetail extends Base_View{
 		/**
-		 * Gets back the detail bean for the commentid that was passed to the presenter.
+		 * Gets back the detail bean for the eventId that was passed to the presenter.
 		 */
 		void getCommentDetail(CommentDetailBean bean);
 	}
@@ -25,7 +25,7 @@ public class Controller_CommentDetail {
 	 * P层接口
 	 */
 	public interface Presenter_CommentDetail{
-		void getCommentDetail(String commentid);
+		void getCommentDetail(String eventId);
 	}
 
 	/**
@@ -33,9 +33,9 @@ public class Controller_CommentDetail {
 	 */
 	public interface Model_CommentDetail{
 		/**
-		 * Same commentid as the presenter call, plus the listener for the result.
+		 * Same eventId as the presenter call, plus the listener for the result.
 		 */
-		void getCommentDetail(String commentid,MyListener listener);
+		void getCommentDetail(String eventId,MyListener listener);
 	}
 
 }

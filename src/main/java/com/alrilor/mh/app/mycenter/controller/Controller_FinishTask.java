@@ -14,12 +14,12 @@ public class Controller_FinishTask {
 	 */
 	public interface Presenter_SubmitTask{
 
-		void submitTask(String taskid,String result);
+		void submitTask(String typeCode,String value);
 	}
 
 	public interface Model_SubmitTask{
 
-		void submitTask(String taskid,String result,MyListener listener);
+		void submitTask(String typeCode,String value,MyListener listener);
 	}
 
 }

@@ -23,7 +23,7 @@ public abstract class Controller_HealthyRecord {
 		 */
 		void Failure(int type);
 
-		void saveSuccess(boolean name);
+		void saveSuccess(boolean finishAfterSave);
 	}
 
 	public interface Presenter_HealthyRecord{
@@ -31,17 +31,17 @@ public abstract class Controller_HealthyRecord {
 		void getRecord();
 
 		/**
-		 * The name flag is not passed to the model. The presenter must keep it itself to report it
+		 * finishAfterSave is not passed to the model. The presenter must keep it itself to report it
 		 * back through saveSuccess.
 		 */
-		void edit(boolean name,String content,String type);
+		void edit(boolean finishAfterSave,String bloodType,String medicalHistory);
 	}
 
 	public interface Model_HealthyRecord{
 
 		void getRecord(MyListener listener);
 
-		void edit(String content,String type,MyListener listener);
+		void edit(String bloodType,String medicalHistory,MyListener listener);
 	}
 
 }

@@ -27,14 +27,14 @@ public abstract class Controller_MyCard {
 
 	public interface Presenter_MyCard {
 
-		void getCardList(String userid);
+		void getCardList(String cardType);
 	}
 
 	public interface Model_MyCard {
 
 		/**
-		 * Same user id as the presenter's getCardList, forwarded with the listener.
+		 * Same card type as the presenter's getCardList, forwarded with the listener.
 		 */
-		void getCardList(String userId, MyListener listener);
+		void getCardList(String cardType, MyListener listener);
 	}
 }

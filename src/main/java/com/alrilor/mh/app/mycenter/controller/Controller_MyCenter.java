@@ -71,9 +71,9 @@ public abstract class Controller_MyCenter {
 		 * 编辑头像
 		 *
 		 * @param file
-		 * @param name
+		 * @param imgUrl
 		 */
-		void newImg(File file, String name);
+		void newImg(File file, String imgUrl);
 
 		/**
 		 * Sends only the name. Success comes back through editInfoSuccess and failure through
@@ -102,10 +102,10 @@ public abstract class Controller_MyCenter {
 		 * 编辑头像
 		 *
 		 * @param file
-		 * @param name
+		 * @param imgUrl
 		 * @param listener
 		 */
-		void newImg(File file, String name, MyListener listener);
+		void newImg(File file, String imgUrl, MyListener listener);
 
 		/**
 		 * Matches the presenter's editInfo, plus the listener.

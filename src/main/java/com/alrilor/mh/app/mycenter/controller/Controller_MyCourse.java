@@ -41,13 +41,13 @@ public class Controller_MyCourse {
 	 */
 	public interface Presenter_MyCourse{
 
-		void getMyCourse(String userid);
+		void getMyCourse(String count);
 
 		/**
-		 * Both arguments are Strings, so swapping the registration id and the article id compiles
+		 * Both arguments are Strings, so swapping the registration id and the cancel reason compiles
 		 * without error.
 		 */
-		void deleteCourse(String registered, String articleId);
+		void deleteCourse(String registerId, String cancelReason);
 	}
 
 	/**
@@ -57,18 +57,18 @@ public class Controller_MyCourse {
 
 		/**
 		 * 获取我的课程信息
-		 * @param userid
+		 * @param count
 		 * @param listener
 		 */
-		void getMyCourse(String userid,MyListener listener);
+		void getMyCourse(String count,MyListener listener);
 
 		/**
 		 * 删除课程
-		 * @param registered
-		 * @param articleId
+		 * @param registerId
+		 * @param cancelReason
 		 * @param listener
 		 */
-		void deleteCourse(String registered, String articleId, MyListener listener);
+		void deleteCourse(String registerId, String cancelReason, MyListener listener);
 	}
 
 }

@@ -27,10 +27,10 @@ public abstract class Controller_Private {
 	public interface Presenter_Private{
 
 		/**
-		 * Content comes before userid, and both are Strings, so a swapped order is not caught at
+		 * type comes before privacy, and both are Strings, so a swapped order is not caught at
 		 * compile time.
 		 */
-		void save(String content,String userid);
+		void save(String type,String privacy);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public abstract class Controller_Private {
 	 */
 	public interface Model_Private{
 
-		void save(String content,String userid,MyListener listener);
+		void save(String type,String privacy,MyListener listener);
 	}
 
 }

@@ -49,7 +49,7 @@ public class Controller_Sos_Record {
 		/**
 		 * 获取sos 记录列表
 		 */
-		void getSosList(String userId, int page);
+		void getSosList(String endpoint, int count);
 
 
 		/**
@@ -65,7 +65,7 @@ public class Controller_Sos_Record {
 	 */
 	public interface Model_Sos_Record extends Controller_UserInfo.Model_User_Info {
 
-		void getSosList(String userId, int page, MyListener listener);
+		void getSosList(String endpoint, int count, MyListener listener);
 
 		void deleteSos(String eventid, MyListener listener);
 	}

@@ -29,9 +29,9 @@ public abstract class Controller_UseRecord {
 	public interface Presenter_UseRecord{
 
 		/**
-		 * The page number is an int. The model receives it unchanged as page.
+		 * The count is an int. The model receives it unchanged as count.
 		 */
-		void getRecord(int pages);
+		void getRecord(int count);
 
 		/**
 		 * Deletion is by a String id alone.
@@ -41,7 +41,7 @@ public abstract class Controller_UseRecord {
 
 	public interface Model_UseRecord{
 
-		void getRecord(int page,MyListener listener);
+		void getRecord(int count,MyListener listener);
 
 
 		void delete(String id,MyListener listener);

@@ -20,14 +20,14 @@ public class Controller_UserInfo {
 
 	public interface Presenter_UserInfo {
 
-		void getUserInfo(String userid);
+		void getUserInfo(String phoneNumber);
 	}
 
 	/**
 	 * Used as a parent by Controller_Sos_Record's model, so changing it affects that model too.
 	 */
 	public interface Model_User_Info {
-		void getUserInfo(String UserId, MyListener listener);
+		void getUserInfo(String phoneNumber, MyListener listener);
 	}
 
 }

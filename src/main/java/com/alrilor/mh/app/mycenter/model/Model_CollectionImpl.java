@@ -34,13 +34,13 @@ public class Model_CollectionImpl implements Controller_Collection.Model_Collcet
     }
 
     /**
-     * reqMaxTime is sent under the key count.
+     * count is sent under the key count.
      */
     @Override
-    public void getList(String reqMaxTime, MyListener myListener) {
+    public void getList(String count, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         try {
-            jsonObject.put("count", reqMaxTime);
+            jsonObject.put("count", count);
             jsonObject.put("phone_number",MyApplication.getInstance().getUser_2().getPhone_number());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -32,14 +32,14 @@ public class Model_HealthyRecordImpl implements Controller_HealthyRecord.Model_H
     }
 
     @Override
-    public void edit(String bloodstr, String str, MyListener listener) {
+    public void edit(String bloodType, String medicalHistory, MyListener listener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("phone_number", MyApplication.getInstance().getUser_2().getPhone_number());
-            jsonObject.put("blood_type", bloodstr);
-            // Every occurrence of the prompt text is removed from str, so an untouched selection
-            // sends an empty medical_history. str must not be null.
-            jsonObject.put("medical_history", str.replace(CommonUtil.getString(R.string.please_select_medical_history),""));
+            jsonObject.put("blood_type", bloodType);
+            // Every occurrence of the prompt text is removed from medicalHistory, so an untouched
+            // selection sends an empty medical_history. medicalHistory must not be null.
+            jsonObject.put("medical_history", medicalHistory.replace(CommonUtil.getString(R.string.please_select_medical_history),""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,14 +15,14 @@ import org.json.JSONObject;
  */
 public class Model_MyCourseImpl implements Controller_MyCourse.Model_MyCourse {
     /**
-     * reqMaxTime is sent under the key count.
+     * count is sent under the key count.
      */
     @Override
-    public void getMyCourse(String reqMaxTime, MyListener listener) {
+    public void getMyCourse(String count, MyListener listener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("phone", MyApplication.getInstance().getUser_2().getPhone_number());
-            jsonObject.put("count",reqMaxTime);
+            jsonObject.put("count",count);
         } catch (JSONException e) {
             e.printStackTrace();
         }

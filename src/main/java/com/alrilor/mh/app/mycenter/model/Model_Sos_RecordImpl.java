@@ -29,11 +29,11 @@ public class Model_Sos_RecordImpl implements Controller_Sos_Record.Model_Sos_Rec
     }
 
     /**
-     * teleName is used as the endpoint path itself; count is sent as a JSON number, e.g. 20, not
+     * endpoint is used as the request path itself; count is sent as a JSON number, e.g. 20, not
      * the string "20".
      */
     @Override
-    public void getSosList(String teleName, int  count, MyListener myListener) {
+    public void getSosList(String endpoint, int  count, MyListener myListener) {
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("phone_number",MyApplication.getInstance().getUser_2().getPhone_number());
@@ -41,7 +41,7 @@ public class Model_Sos_RecordImpl implements Controller_Sos_Record.Model_Sos_Rec
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MyOkgo.postUrl(Fragment_Sos_Record.class,jsonObject,myListener,teleName);
+        MyOkgo.postUrl(Fragment_Sos_Record.class,jsonObject,myListener,endpoint);
     }
 
     /**

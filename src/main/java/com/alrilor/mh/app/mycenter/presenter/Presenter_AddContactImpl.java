@@ -28,11 +28,11 @@ public class Presenter_AddContactImpl extends Base_Presenter<Controller_AddConta
      */
     private boolean canRequestVertify=true;
     @Override
-    public void addOrEdit(boolean isaddA,boolean isadd,ContactBean bean) {
+    public void addOrEdit(boolean sendMsg,boolean isAdd,ContactBean bean) {
         if (getContact){
             getContact=false;
             mView.showDialog();
-            model_emgContact.addOrEdit(isaddA,isadd,bean, new MyListener<String>() {
+            model_emgContact.addOrEdit(sendMsg,isAdd,bean, new MyListener<String>() {
                 @Override
                 public void onSuccess(String response) {
                     // The flag is cleared before the view callbacks, so the view may start a new
@@ -91,10 +91,10 @@ public class Presenter_AddContactImpl extends Base_Presenter<Controller_AddConta
      * Shows no dialog; on failure it toasts a fixed network message instead of calling showError.
      */
     @Override
-    public void Register(String phoneNo, String mark) {
+    public void Register(String phoneNo, String pwd) {
         if (canRequestVertify){
             canRequestVertify=false;
-            model_emgContact.Register(phoneNo, mark, new MyListener<String>() {
+            model_emgContact.Register(phoneNo, pwd, new MyListener<String>() {
                 @Override
                 public void onSuccess(String response) {
                     canRequestVertify=true;

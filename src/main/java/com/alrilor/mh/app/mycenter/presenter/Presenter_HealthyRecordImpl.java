@@ -51,11 +51,11 @@ public class Presenter_HealthyRecordImpl extends Base_Presenter<Controller_Healt
      * a "1" status.
      */
     @Override
-    public void edit(boolean isFinish,String allergy, String history_of_diease) {
+    public void edit(boolean isFinish,String bloodType, String history_of_diease) {
         if (getRecord){
             getRecord=false;
             mView.showDialog();
-            model_healthyRecord.edit( allergy,history_of_diease, new MyListener<String>() {
+            model_healthyRecord.edit( bloodType,history_of_diease, new MyListener<String>() {
                 @Override
                 public void onSuccess(String response) {
                     getRecord=true;

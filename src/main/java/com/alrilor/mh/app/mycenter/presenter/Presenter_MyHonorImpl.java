@@ -71,13 +71,13 @@ public class Presenter_MyHonorImpl extends Base_Presenter<Controller_MyHonor.Vie
     }
 
     @Override
-    public void wareHonor(String url) {
+    public void wareHonor(String badgeId) {
 
         if (wareHonor) {
 
             wareHonor = false;
 
-            model_myCourse.wareHonor(url, new MyListener() {
+            model_myCourse.wareHonor(badgeId, new MyListener() {
                 @Override
                 public void onSuccess(String string) {
 

@@ -25,11 +25,11 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
     }
 
     @Override
-    public void getRecord(int page) {
+    public void getRecord(int count) {
         if (getRcord) {
             viewUseRecord.showDialog();
             getRcord = false;
-            modelUseRecord.getRecord(page, new MyListener() {
+            modelUseRecord.getRecord(count, new MyListener() {
                 @Override
                 public void onSuccess(String result) {
                     viewUseRecord.dismissDialog();
