@@ -9,18 +9,18 @@ public class Controller_Barrier {
 
     public interface View_Barrier extends Base_View {
         /**
-         * The view receives the size, id and level as separate values, alongside the full bean.
+         * The view receives star, id and isFirst as separate values, alongside the full bean.
          */
-        void getListSuccess(int size, String barrierId, String barrierLevel,BarrierBean barrierBean);
+        void getListSuccess(int star, String barrierId, String isFirst,BarrierBean barrierBean);
     }
 
     public interface Presenter_Barrier {
-       void getBarrierList(int state, String unitId, String type);
+       void getBarrierList(int star, String barrierId, String isFirst);
     }
 
     public interface Model_Barrier {
        /**
-        * Takes no arguments, so state, unitId and type from the presenter call do not reach the
+        * Takes no arguments, so star, barrierId and isFirst from the presenter call do not reach the
         * model through this signature.
         */
        void getBarrierList(MyListener listener);

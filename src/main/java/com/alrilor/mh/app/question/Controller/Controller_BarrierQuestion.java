@@ -27,19 +27,19 @@ public class Controller_BarrierQuestion {
 
     public interface Presenter_BarrierQuestion {
         /**
-         * The presenter takes a unitId; the matching model parameter is named barrierId.
+         * The presenter takes the same barrierId as the model.
          */
-        void getBarrierQuestion(String unitId);
+        void getBarrierQuestion(String barrierId);
 
         /**
-         * All answers travel in one String, answerIds, not a list.
+         * The number of correct answers travels as one String, correctNumber.
          */
-        void getResult(String answerIds, String examId, String unitId);
+        void getResult(String correctNumber, String barrierId, String gameTime);
     }
 
     public interface Model_BarrierQuestion {
         void getBarrierQuestion(String barrierId,MyListener listener);
 
-        void getResult(String answerId, String examId, String barrierId, MyListener listener);
+        void getResult(String correctNumber, String barrierId, String gameTime, MyListener listener);
     }
 }

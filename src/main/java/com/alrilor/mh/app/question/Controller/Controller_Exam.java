@@ -12,10 +12,10 @@ import mh.alrilor.com.listener.MyListener;
 public class Controller_Exam {
     public interface VIew_Exam extends Base_View {
         /**
-         * logFile arrives with the questions, and getResult takes a logFile back along with the
+         * testId arrives with the questions, and getResult takes it back as examId along with the
          * answers.
          */
-        void getExamQuestion(List<QuestionBean> questionBeenList, String logFile, String courseId, String maxScore);
+        void getExamQuestion(List<QuestionBean> questionBeenList, String duration, String totalSize, String testId);
 
         void finishExam();
 
@@ -25,21 +25,21 @@ public class Controller_Exam {
 
     public interface Presenter_Exam {
         /**
-         * practice and courseId exist only at this level. The model instead takes unitId and
-         * joinAnswerId.
+         * showDialog exists only at this level. The model takes only the testId and
+         * count, plus the listener.
          */
-        void getExamQuestion(boolean practice, String courseId, String unitId);
+        void getExamQuestion(boolean showDialog, String testId, String count);
 
         /**
-         * unitId is not in the model's getResult, so the model never receives it through this
+         * gameTime is not in the model's getResult, so the model never receives it through this
          * call.
          */
-        void getResult(List<String> answerList, String logFile, List<AnswerBean> wrongAnswerList, String unitId);
+        void getResult(List<String> questionTypes, String examId, List<AnswerBean> answerBeans, String gameTime);
     }
 
     public interface Model_Exam {
-        void getExamQuestion(String unitId, String joinAnswerId, MyListener listener);
+        void getExamQuestion(String testId, String count, MyListener listener);
 
-        void getResult(List<String> answerList, String logFile, List<AnswerBean> wrongAnswerList, MyListener listener);
+        void getResult(List<String> questionTypes, String examId, List<AnswerBean> answerBeans, MyListener listener);
     }
 }

@@ -16,8 +16,8 @@ public class Controller_FragmentQues {
      * Implementations must also meet every method of Presenter_SubmitTask.
      */
     public interface Presneter_FragmentQues extends Controller_FinishTask.Presenter_SubmitTask {
-        void submitResult(String scoreDetail, String refId, String taskId, String type, String gradeId,
-                          String clsId, String userId);
+        void submitResult(String lpid, String courseCode, String courseName, String questionNum, String questionId,
+                          String questionTitle, String answerResults);
 
     }
 
@@ -28,7 +28,7 @@ public class Controller_FragmentQues {
         /**
          * Same arguments as the presenter call, plus the listener last.
          */
-        void submitResult(String scoreDetail, String refId, String taskId, String type, String gradeId,
-                          String clsId, String userId, MyListener listener);
+        void submitResult(String lpid, String courseCode, String courseName, String questionNum, String questionId,
+                          String questionTitle, String answerResults, MyListener listener);
     }
 }

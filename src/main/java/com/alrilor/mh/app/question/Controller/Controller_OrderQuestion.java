@@ -11,9 +11,9 @@ public class Controller_OrderQuestion {
      */
     public interface View_OrderQuestion {
         /**
-         * The parameter is named downUrlBean, but its type is AidClassBean.
+         * The course list arrives as an AidClassBean.
          */
-        void getCourseList(AidClassBean downUrlBean);
+        void getCourseList(AidClassBean bean);
 
         void setClassResult(boolean success);
 
@@ -28,24 +28,24 @@ public class Controller_OrderQuestion {
     }
 
     public interface Presenter_OrderQuestion {
-        void getCourseList(String unitId);
+        void getCourseList(String count);
 
         /**
-         * Takes id where the model takes planId, in the same first position.
+         * Takes the same lpid, course and operation type as the model, in the same order.
          */
-        void setOperationPlan(String id, String unitId, String userId,String userName);
+        void setOperationPlan(String lpid, String courseCode, String courseName,String operationType);
 
-        void getOutLine(String unitId, String userId, String reqId);
+        void getOutLine(String lpid, String courseCode, String count);
     }
 
     public interface Model_OrderQuestion {
-        void getCourseList(String unitId, MyListener listener);
+        void getCourseList(String count, MyListener listener);
 
-        void setOperationPlan(String planId, String unitId, String userId, String userName, MyListener listener);
+        void setOperationPlan(String lpid, String courseCode, String courseName, String operationType, MyListener listener);
 
         /**
-         * Forwards unitId, userId and reqId unchanged from the presenter call, plus the listener.
+         * Forwards lpid, courseCode and count unchanged from the presenter call, plus the listener.
          */
-        void getOutLine(String unitId, String userId, String reqId, MyListener listener);
+        void getOutLine(String lpid, String courseCode, String count, MyListener listener);
     }
 }

@@ -24,13 +24,13 @@ public class Presenter_ExamImpl extends Base_Presenter<Controller_Exam.VIew_Exam
     private Controller_Exam.Model_Exam modelEmgDic = new Model_ExamImpl();
 
     @Override
-    public void getExamQuestion(boolean showDialog, String testid, String barierId) {
+    public void getExamQuestion(boolean showDialog, String testid, String count) {
         if (getlist) {
             getlist = false;
             // The dialog is shown only when asked for, but both callbacks dismiss it either way.
             if (showDialog)
                 mView.showDialog();
-            modelEmgDic.getExamQuestion(testid, barierId, new MyListener() {
+            modelEmgDic.getExamQuestion(testid, count, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     // Cleared before parsing, so a new request is allowed even if this response
