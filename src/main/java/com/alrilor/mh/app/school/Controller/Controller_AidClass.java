@@ -11,25 +11,25 @@ import mh.alrilor.com.listener.MyListener;
  */
 public class Controller_AidClass {
     public interface View_AidClass extends Contorller_MainChallenge.View_MainChallenge {
-        void getCourseList(AidClassBean Data);
+        void getCourseList(AidClassBean bean);
 
         void netNotCon();
 
-        void getError(String s);
+        void getError(String msg);
 
         void setClassResult(boolean result);
     }
 
     public interface Presenter_AidClass extends Contorller_MainChallenge.Presenter_MainChallenge {
 
-        void getCourseList(String record);
+        void getCourseList(String count);
 
-        void setOperationPlan(String qustionId, String operation, String answerContent, String operationType);
+        void setOperationPlan(String lpid, String courseCode, String courseName, String operation);
     }
 
     public interface Model_AidClass extends Contorller_MainChallenge.Model_MainChallenge {
-        void getCourseList(String pageNo, MyListener listener);
+        void getCourseList(String count, MyListener listener);
 
-        void setOperationPlan(String qustionId, String pageNo, String content, String taskType, MyListener listener);
+        void setOperationPlan(String lpid, String courseCode, String courseName, String operation, MyListener listener);
     }
 }

@@ -9,14 +9,14 @@ import mh.alrilor.com.listener.MyListener;
  */
 public abstract class Controller_AskHistory {
     public interface View_AskHistory {
-        void getHistoryList(MessageBean QuestionList);
+        void getHistoryList(MessageBean bean);
     }
 
     public interface Presenter_AskHistory {
-        void getHistory(String byQuestionTime, String pageSize);
+        void getHistory(String dialogId, String count);
     }
 
     public interface Model_AskHistory {
-        void getHistory(String byQuestionTime, String pageSize, MyListener listener);
+        void getHistory(String dialogId, String count, MyListener listener);
     }
 }

@@ -16,15 +16,15 @@ public class Controller_AskQuestion {
 
         void askSuccess();
 
-        void failure(String message, boolean show_toast);
+        void failure(String message, boolean isAsk);
     }
 
     public interface Presenter_AskQuestion {
         void getAliToken();
 
-        void askQuestion(String title, String question, List<String> list);
+        void askQuestion(String title, String content, List<String> picUrls);
 
-        void answerQuestion(String questionId,String s);
+        void answerQuestion(String content,String qaid);
     }
 
     public interface Model_AskQuestion {
@@ -33,8 +33,8 @@ public class Controller_AskQuestion {
         /**
          * The model methods mirror the presenter's and add the listener that receives the result.
          */
-        void askQuestion(String title, String question, List<String> list, MyListener listener);
+        void askQuestion(String title, String content, List<String> picUrls, MyListener listener);
 
-        void answerQuestion(String questionId, String s, MyListener listener);
+        void answerQuestion(String content, String qaid, MyListener listener);
     }
 }

@@ -10,27 +10,27 @@ public class Controller_MoreAnwComImpl {
      * getQuestionAnswerList and its three-argument isLike besides these methods.
      */
     public interface Presenter_MoreAnwCom  extends Controller_QuesDetail.Presneter_QuesDetail{
-        void commentReplyList(String questionId, String pageNo);
+        void commentReplyList(String count, String commentId);
 
-        void responseComment(String content, String replyId, String replyName, String current_security);
+        void responseComment(String commentId, String beReplyUserId, String replyContent, String beReplyContent);
 
-        void isLike(boolean like , int pos , String questionId, String type);
+        void isLike(boolean isTitle , int pos , String typeId, String operation);
 
-        void submitTask(String content, String type);
+        void submitTask(String typeCode, String value);
     }
 
     public interface Model_MoreAnwCom extends Controller_QuesDetail.Model_QuesDetail {
-        void commentReplyList(String questionId, String pageNo, MyListener listener);
+        void commentReplyList(String count, String commentId, MyListener listener);
 
-        void responseComment(String content, String replyId, String replyUserId, String current_security, MyListener listener);
+        void responseComment(String commentId, String beReplyUserId, String replyContent, String beReplyContent, MyListener listener);
 
         /**
-         * Unlike the presenter's isLike, this takes no list position, only the like flag, question
-         * id and type.
+         * Unlike the presenter's isLike, this takes no list position, only the title flag, type
+         * id and operation.
          */
-        void isLike(boolean like , String questionId, String type, MyListener listener);
+        void isLike(boolean isTitle , String typeId, String operation, MyListener listener);
 
-        void submitTask(String content, String type, MyListener listener);
+        void submitTask(String typeCode, String value, MyListener listener);
     }
 
 
@@ -41,6 +41,6 @@ public class Controller_MoreAnwComImpl {
 
         void addSuccess();
 
-        void isLike(boolean like , boolean type, int pos, String count);
+        void isLike(boolean isTitle , boolean success, int pos, String operation);
     }
 }

@@ -10,17 +10,17 @@ public abstract class Controller_MyAskQuestion {
      * Extends Base_View. Failures reach the view as an int code rather than a message.
      */
     public interface View_MyAskQuestion extends Base_View {
-        void insertNextMsg(boolean msgS, ConversationMessage info, boolean b);
+        void insertNextMsg(boolean ask, ConversationMessage message, boolean isSuccess);
 
         void askConversationIdSuccess(String conversation_id);
 
-        void initRobotSuccess(String robotId, String res_text);
+        void initRobotSuccess(String cid, String robotName);
 
         void askQuestionSuccess(ConversationMessage add_msg);
 
         void failure(int code);
 
-        void finishConversation(boolean isStar,String msg);
+        void finishConversation(boolean success,String finishType);
     }
 
     public interface Presenter_MyAskQuestion {
@@ -30,9 +30,9 @@ public abstract class Controller_MyAskQuestion {
 
         void insertMsg(boolean me, ConversationMessage add_msg);
 
-        void askQuestion(String message, String conversation_id);
+        void askQuestion(String cid, String question);
 
-        void finishConversation(String conversationId, String robotId, String speek_second, String speek_count,String speek_grade);
+        void finishConversation(String type, String dialogId, String status, String satisfactionLevel,String comment);
     }
 
     public interface Model_MyAskQuestion {
@@ -42,12 +42,12 @@ public abstract class Controller_MyAskQuestion {
 
         void insertMsg(ConversationMessage msg, MyListener listener);
 
-        void askQuestion(String message, String conversation_id, MyListener listener);
+        void askQuestion(String cid, String question, MyListener listener);
 
         /**
-         * The presenter's finishConversation also takes speek_grade, which this model method has
-         * no parameter for. All counts and durations are passed as strings.
+         * The presenter's finishConversation also takes type, which this model method has
+         * no parameter for. All values are passed as strings.
          */
-        void finishConversation(String conversationId, String robotId, String speek_second, String speek_count, MyListener listener);
+        void finishConversation(String dialogId, String status, String satisfactionLevel, String comment, MyListener listener);
     }
 }

@@ -9,20 +9,20 @@ public class Controller_QuesDetail {
     public interface View_QuesDetail {
         void getDetail(QuestionDetail result);
 
-        void getAnswerList(CommentBean dailyList);
+        void getAnswerList(CommentBean bean);
 
         void getAnswerError(int code, String message);
 
-        void isLike(int pos, int status , String amount);
+        void isLike(int pos, int status , String isLike);
     }
 
     public interface Presneter_QuesDetail {
         void getQuestionDetail(String qid);
 
         /**
-         * Page size and page number are passed as strings.
+         * The count and the list type are passed as strings.
          */
-        void getQuestionAnswerList(String s,String pageSize, String page);
+        void getQuestionAnswerList(String qaid,String count, String type);
 
         void isLike(int pos, String quesId, String type);
     }
@@ -30,12 +30,12 @@ public class Controller_QuesDetail {
     public interface Model_QuesDetail {
         void getQuestionDetail(String qid, MyListener listener);
 
-        void getQuestionAnswerList(String s, String pageSize, String page, MyListener listener);
+        void getQuestionAnswerList(String qaid, String count, String type, MyListener listener);
 
         /**
-         * Takes only the question id. The list position and type exist only in the presenter's and
+         * Takes only the answer id. The list position and type exist only in the presenter's and
          * view's isLike.
          */
-        void isLike(String quesId, MyListener listener);
+        void isLike(String answerId, MyListener listener);
     }
 }

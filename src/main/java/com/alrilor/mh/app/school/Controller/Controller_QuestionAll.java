@@ -14,13 +14,13 @@ public class Controller_QuestionAll {
     }
 
     public interface Presneter_QuestionAll {
-        void getQuestion(String s, String s1);
+        void getQuestion(String type, String count);
     }
     /**
-     * The model names its second argument course_code. The presenter's getQuestion takes two
-     * unnamed strings.
+     * The model takes the same type and count as the presenter's getQuestion, plus the
+     * listener.
      */
     public interface Model_QuestionAll{
-        void getQuestion(String s, String course_code, MyListener listener);
+        void getQuestion(String type, String count, MyListener listener);
     }
 }

@@ -8,17 +8,17 @@ import mh.alrilor.com.listener.MyListener;
 
 public class Controller_Train {
     public interface Presneter_Train{
-        void getCourseList(String key,String pageSize);
-        void getBannerList(String type,String position);
+        void getCourseList(String typeCode,String count);
+        void getBannerList(String type,String modular);
     }
 
     public interface Model_Train{
         /**
-         * The argument order differs from the presenter's. The model takes pageNo first and
-         * keyWords second, while the presenter takes key first.
+         * The argument order matches the presenter's. The model takes typeCode first and
+         * count second, as the presenter does.
          */
-        void getCourseList(String pageNo, String keyWords,MyListener listener);
-        void getBannerList(String type, String position,MyListener listener);
+        void getCourseList(String typeCode, String count,MyListener listener);
+        void getBannerList(String type, String modular,MyListener listener);
     }
     public interface  View_Train extends Base_View{
         void getCourseList(TrainsBean result);

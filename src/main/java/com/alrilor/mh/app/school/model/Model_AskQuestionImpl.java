@@ -54,12 +54,12 @@ public class Model_AskQuestionImpl implements Controller_AskQuestion.Model_AskQu
     }
 
     @Override
-    public void answerQuestion(String titile, String Iid, MyListener myListener) {
+    public void answerQuestion(String content, String qaid, MyListener myListener) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", MyApplication.getInstance().getUser_2().getPhone_number());
-            jsonObject.put("introduction", titile);
-            jsonObject.put("qaid", Iid);
+            jsonObject.put("introduction", content);
+            jsonObject.put("qaid", qaid);
         } catch (JSONException e) {
             e.printStackTrace();
         }

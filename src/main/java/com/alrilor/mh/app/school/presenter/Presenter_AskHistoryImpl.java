@@ -17,10 +17,10 @@ public class Presenter_AskHistoryImpl extends Base_Presenter<Controller_AskHisto
     private boolean getHistory = true;
 
     @Override
-    public void getHistory(String time, String type) {
+    public void getHistory(String dialogId, String count) {
         if (getHistory) {
             getHistory = false;
-            askHistory.getHistory(time, type, new MyListener() {
+            askHistory.getHistory(dialogId, count, new MyListener() {
                 @Override
                 public void onSuccess(String json) {
                     // Released before parsing, so it is reset on every reply.
