@@ -19,10 +19,10 @@ public class Controller_Article {
         /**
          * The third argument is the requested new state: "1" to collect, "0" to cancel.
          */
-        void setIsCollection(String type,String id,String isCollection) throws JSONException;
+        void setIsCollection(String articleType,String id,String isCollection) throws JSONException;
     }
     public interface Model_Article extends Controller_FinishTask.Model_SubmitTask{
-        void setIsCollection(String typeId, String healthId, String isolleection, MyListener myListener)
+        void setIsCollection(String articleType, String healthId, String isCollection, MyListener myListener)
                 throws JSONException;
     }
 }

@@ -11,21 +11,21 @@ import mh.alrilor.com.listener.MyListener;
  */
 public abstract class Controller_Daily {
      public interface Presneter_Find{
-        void getArticleList(int page);
+        void getArticleList(int count);
         /**
-         * Only the presenter takes a flag. The model never sees it, so the presenter must keep it
+         * Only the presenter takes a position. The model never sees it, so the presenter must keep it
          * and hand it back through View_Find.isLike.
          */
-        void isLike(int flag,String id,String type);
+        void isLike(int position,String id,String type);
         void getAppMsg();
     } public interface Model_Find{
-        void getArticleList(int page,MyListener myListener);
+        void getArticleList(int count,MyListener myListener);
         void isLike(String articleId,String type,MyListener myListener);
         void getAppMsg(MyListener myListener);
     } public interface View_Find extends Base_View{
         void getArtileList(DailyArticleBean bean);
         void getArticleError();
-        void isLike(boolean isLike,int flag,String id);
+        void isLike(boolean success,int position,String type);
         void getMsg(MsgAppBean bean);
     }
 

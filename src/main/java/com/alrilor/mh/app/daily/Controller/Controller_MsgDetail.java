@@ -10,23 +10,23 @@ public class Controller_MsgDetail {
      * Extends the article contract, so the detail screen also gets collection and task submission.
      */
     public interface Presneter_MsgDetail extends Controller_Article.Presenter_Article{
-        void setBrowseCount(String articleId,String type);
-        void getCommentList(int page,String articleId);
+        void setBrowseCount(String type,String articleId);
+        void getCommentList(int count,String articleId);
         void addComment(String content,String articleId);
         /**
          * The index is not sent to the model. The presenter keeps it and returns it in
          * View_MsgDetail.isLike so the view can update that one row.
          */
-        void isLike(String articleId,int index,String id,String type);
+        void isLike(String targetType,int index,String typeId,String operation);
     } public interface Model_MsgDetail extends Controller_Article.Model_Article{
-        void setBrowseCount(String articleId,String type,MyListener myListener);
-        void getCommentList(int page,String articleId,MyListener myListener);
+        void setBrowseCount(String type,String articleId,MyListener myListener);
+        void getCommentList(int count,String articleId,MyListener myListener);
         void addComment(String content,String articleId,MyListener myListener);
-        void isLike(String articleId,String type,String id,MyListener myListener);
+        void isLike(String targetType,String typeId,String operation,MyListener myListener);
     } public interface View_MsgDetail extends Controller_Article.View_Article {
-        void addCommentResult(boolean isSuccess,String msg,String articleId);
+        void addCommentResult(boolean isSuccess,String innerId,String content);
         void getCommentList(CommentBean bean);
-        void getCommentFailure(int index);
-        void isLike(String articleId,boolean isLike,int index,String id);
+        void getCommentFailure(int count);
+        void isLike(String targetType,boolean success,int index,String operation);
     }
 }

@@ -11,16 +11,16 @@ import mh.alrilor.com.listener.MyListener;
  */
 public class Controller_Pre_Knowledge {
      public interface Presneter_Pre_Knowledge{
-        void getArticleList(String dic,String type);
-        void setBrowseCount(String articleId,String userId);
+        void getArticleList(String type,String count);
+        void setBrowseCount(String type,String articleId);
         void getDicType();
     } public interface Model_Pre_Knowledge {
         /**
-         * The model takes a type and a page, while the presenter takes dic and type, so the
-         * presenter maps between the two.
+         * The model takes the same type and count as the presenter's getArticleList, plus the
+         * listener.
          */
-        void getArticleList(String type,String page,MyListener myListener);
-        void setBrowseCount(String id,String userId,MyListener myListener);
+        void getArticleList(String type,String count,MyListener myListener);
+        void setBrowseCount(String type,String articleId,MyListener myListener);
         void getDicType(MyListener myListener);
     } public interface View_Pre_Knowledge extends Base_View {
         void getArticleList(AidArticleBean bean);

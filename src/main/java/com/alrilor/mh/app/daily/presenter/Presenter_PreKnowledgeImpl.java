@@ -26,12 +26,12 @@ public class Presenter_PreKnowledgeImpl extends Base_Presenter<Controller_Pre_Kn
     private boolean setCount = true;
 
     @Override
-    public void getArticleList(String dicId, String type) {
+    public void getArticleList(String dicId, String count) {
         if (getlist) {
             getlist = false;
             mView.showDialog();
             // The dialog shown above is dismissed on both the success and the failure path.
-            modelEmgDic.getArticleList(dicId, type, new MyListener() {
+            modelEmgDic.getArticleList(dicId, count, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
                     getlist = true;

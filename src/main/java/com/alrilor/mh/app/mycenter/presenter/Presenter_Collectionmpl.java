@@ -22,7 +22,7 @@ public class Presenter_Collectionmpl extends Base_Presenter<Controller_Collectio
 
 
     @Override
-    public void submitTask(String type, String url_) {
+    public void submitTask(String typeCode, String value) {
 
     }
 
@@ -30,11 +30,11 @@ public class Presenter_Collectionmpl extends Base_Presenter<Controller_Collectio
      * Toggles a collection entry; the three strings are handed to the model as they are.
      */
     @Override
-    public void setIsCollection(String content, String index, String isiscollect) throws JSONException {
+    public void setIsCollection(String articleType, String healthId, String isCollection) throws JSONException {
         if (getlist){
             getlist=false;
             mView.showDialog();
-            modelEmgDic.setIsCollection(content, index,isiscollect, new MyListener<String>() {
+            modelEmgDic.setIsCollection(articleType, healthId,isCollection, new MyListener<String>() {
                 @Override
                 public void onSuccess(String response) {
                     getlist=true;
