@@ -20,13 +20,13 @@ public abstract class Controller_MsgList {
         void noDate();
     }
     public interface Model_MsgList{
-        void getMsgList(int page,String msgType,MyListener listener);
-        void getArticleList(String articleId,MyListener listener);
+        void getMsgList(int count,String msgType,MyListener listener);
+        void getArticleList(String count,MyListener listener);
         void deleteMsg(String msgId,MyListener listener);
     }
     public interface Presenter_MsgList{
-        void getMsgList(int page,String msgType);
-        void getArticleList(String articleId);
+        void getMsgList(int count,String msgType);
+        void getArticleList(String count);
         void deleteMsg(String msgId);
     }
 }
