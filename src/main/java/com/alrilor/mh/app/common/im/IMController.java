@@ -376,9 +376,9 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean hadled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && 66 == event.getKeyCode())) {
+                        || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                     // hasSend blocks a second send while one is in flight. It is cleared in both
-                    // the success and error callbacks. Key code 66 is KeyEvent.KEYCODE_ENTER.
+                    // the success and error callbacks.
                     if (!TextUtils.isEmpty(mEt_msg.getText()) && !hasSend) {
                         hasSend = true;
                         sendTextMsg();

@@ -303,11 +303,10 @@ public class Activity_ArticalDetail extends Base_Activity<Controller_Article.Vie
      * 在返回键中的结束
      */
     private void close() {
-        // The result code is always 0, the value of RESULT_CANCELED. Callers have to read "data"
-        // whatever the code.
+        // The result code is always RESULT_CANCELED. Callers have to read "data" whatever the code.
         Intent intent = new Intent();
         intent.putExtra("data", bean);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

@@ -81,15 +81,14 @@ public class Activity_CommentSuccess extends Base_Activity {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_back:
-                // 0 is RESULT_CANCELED.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             case R.id.tv_scan_comment:
                 //跳转到我的评价
                 if("course".equals(form)){
-                    // -1 is RESULT_OK, which tells the course-flow caller to show its course list.
-                    setResult(-1);
+                    // RESULT_OK tells the course-flow caller to show its course list.
+                    setResult(RESULT_OK);
                 }else {
                     // Works only if the caller passed "eventId".
                     startActivity(new Intent(this, Activity_CommentDetail.class).putExtra("eventId",getIntent().getStringExtra("eventId")));

@@ -215,8 +215,7 @@ public class Activity_Goods extends Base_Activity<Contrller_Coods.View_Goodes
         // visibility; the view must already be in the layout to appear.
         View view = View.inflate(this, R.layout.layout_empty_list, null);
         ViewGroup parent = (ViewGroup) listView.getParent();
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         parent.addView(view, params);
         listView.setEmptyView(view);

@@ -752,8 +752,8 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
         return aMap.addMarker(markerOption);
     }
     /**
-     * This switch is on resultCode, not requestCode. -1 is RESULT_OK, shared by the gallery (188)
-     * and the scanner (61680). 101 to 103 come back from CameraActivity. 455 triggers outNav;
+     * This switch is on resultCode, not requestCode. RESULT_OK is shared by the gallery (188) and
+     * the scanner (61680). 101 to 103 come back from CameraActivity. 455 triggers outNav;
      * navigationTo starts its screen with request code 455.
      */
     @Override
@@ -761,7 +761,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
 
-            case -1:
+            case RESULT_OK:
                 if(requestCode==188)//相册
                 {
                     selectList = PictureSelector.obtainMultipleResult(data);

@@ -115,8 +115,7 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
      */
     private int maxSelectNum = 6;
     /**
-     * Both values are Handler message codes. 89 is also sent as a literal in setParams, so REQUEST
-     * must stay 89.
+     * Both values are Handler message codes.
      */
     private final static int REQUEST = 89;
     private final static int UPLOAD_fAILURE = 88;
@@ -358,7 +357,7 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
                         }
                     }
                     if (imgList.size() == selectList.size()) {
-                        mHandler.sendEmptyMessage(89);
+                        mHandler.sendEmptyMessage(REQUEST);
                     } else uoloadImgFileToOss();
                 }
 
