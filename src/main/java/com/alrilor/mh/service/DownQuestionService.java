@@ -16,7 +16,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,8 +76,8 @@ public class DownQuestionService extends IntentService {
     }
 
     private void downFie(String url,final String version){
-        ((GetRequest)OkGo.get(url).
-                tag(this)).
+        OkGo.<File>get(url).
+                tag(this).
                 execute(new FileCallback(CommonUtil.getSystemFilePath(MyApplication.getContext()),"question" + System.currentTimeMillis() + url.substring(url.lastIndexOf('/') + 1)){
                     @Override
                     public void onSuccess(Response<File> response) {

@@ -129,9 +129,7 @@ public class MapMakerUtils {
 
     //生成物业marker
     public static Bitmap getPhyMarkerIcon() {
-        Bitmap bitmap = null;
-        bitmap = BitmapFactory.decodeResource(MyApplication.getContext().getResources(), R.mipmap.home_icon_weixiu);
-        return bitmap;
+        return BitmapFactory.decodeResource(MyApplication.getContext().getResources(), R.mipmap.home_icon_weixiu);
     }
 
     //生成宝箱marker
@@ -348,7 +346,6 @@ public class MapMakerUtils {
     public static Bitmap convertViewToBitmap(View view) {
         // Uses the same measure-and-layout as the marker renders, so the view need not be
         // attached. The result can be null when the measured size is zero.
-        Bitmap bitmap;
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec
                 .UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec
@@ -356,8 +353,7 @@ public class MapMakerUtils {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
         view.buildDrawingCache();
-        bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**

@@ -57,8 +57,7 @@ public class MyMenuUtils {
     public static int dp2px(Context mContext, int dip) {
         // px/dip = density;
         float scale = mContext.getResources().getDisplayMetrics().density;
-        int px = (int) (dip * scale + 0.5f);
-        return px;
+        return (int) (dip * scale + 0.5f);
     }
 
     /**

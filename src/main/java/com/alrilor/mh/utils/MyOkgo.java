@@ -26,7 +26,7 @@ public class MyOkgo {
     public static void getUrl(Class<?> tag, HashMap<String, String> params, final MyListener myListener, final String url) {
         MyLog.gj(params.toString() + MyConstant.BASE_URL + url);
           if (NetworkUtil.isConnected(MyApplication.getContext())) {
-              GetRequest  getRequest = ((GetRequest) ((GetRequest) OkGo.get(MyConstant.BASE_URL + url).tag(tag)).params(params));
+              GetRequest<String>  getRequest = OkGo.<String>get(MyConstant.BASE_URL + url).tag(tag).params(params);
             getRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -67,8 +67,8 @@ public class MyOkgo {
         params.put("apiLv", "v2.0");
         MyLog.gj(params.toString() + url);
         if (NetworkUtil.isConnected(MyApplication.getContext())) {
-        PostRequest getRequest = ((PostRequest) ((PostRequest) OkGo.post(MyConstant.BASE_URL + url).tag(tag)).params(params));
-        getRequest.execute(new StringCallback() {
+        PostRequest<String> postRequest = OkGo.<String>post(MyConstant.BASE_URL + url).tag(tag).params(params);
+        postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (!TextUtils.isEmpty(response.body()) && myListener != null) {
@@ -103,7 +103,7 @@ public class MyOkgo {
         MyLog.gj(params.toString() + url);
         if (NetworkUtil.isConnected(MyApplication.getContext())) {
             try {
-                PostRequest request = ((PostRequest) ((PostRequest) OkGo.post(MyConstant.BASE_URL + url).tag(tag)).params(params));
+                PostRequest<String> request = OkGo.<String>post(MyConstant.BASE_URL + url).tag(tag).params(params);
                 request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

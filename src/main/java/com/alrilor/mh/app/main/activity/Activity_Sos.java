@@ -1637,8 +1637,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
         markerOption.perspective(true);
 
         markerOption.icon(BitmapDescriptorFactory.fromResource(iconId));
-        Marker marker = aMap.addMarker(markerOption);
-        return marker;
+        return aMap.addMarker(markerOption);
     }
 
     private void hintInfoWindow() {

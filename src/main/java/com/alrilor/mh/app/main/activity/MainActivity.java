@@ -285,7 +285,7 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
         // over this screen.
         boolean from = getIntent().getBooleanExtra("form_push", false);
         if (from) {
-            SoserBean bean = (SoserBean) getIntent().getParcelableExtra("bean");
+            SoserBean bean = getIntent().getParcelableExtra("bean");
             Intent intent = new Intent(this, Activity_ComeSosDialog.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent.putExtra("soser", bean));
@@ -888,7 +888,6 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK &&
                 event.getAction() == KeyEvent.ACTION_DOWN) {
             // exitTime starts at 0, so the first press always shows the toast. A second press
@@ -902,7 +901,7 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
             }
             return true;
         }
-        return flag || super.onKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showOneTipAnim() {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.amap.api.maps.model.LatLng;
 import com.alrilor.mh.app.main.activity.Activity_Sos;
 import com.alrilor.mh.app.main.bean.RequestRescueParams;
-import com.alrilor.mh.app.main.bean.VolunteerBean;
 import com.alrilor.mh.app.main.controller.Controller_Sos;
 import com.alrilor.mh.utils.MyOkgo;
 
@@ -56,9 +55,9 @@ public class Model_SosImpl implements Controller_Sos.Model_Sos {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < params.getVolunteer_list().size(); i++) {
                     JSONObject js_item = new JSONObject();
-                    js_item.put("fv_la", ((VolunteerBean) params.getVolunteer_list().get(i)).getFv_la());
-                    js_item.put("fv_lg", ((VolunteerBean) params.getVolunteer_list().get(i)).getFv_lg());
-                    js_item.put("fv_phone", ((VolunteerBean) params.getVolunteer_list().get(i)).getFv_phone());
+                    js_item.put("fv_la", params.getVolunteer_list().get(i).getFv_la());
+                    js_item.put("fv_lg", params.getVolunteer_list().get(i).getFv_lg());
+                    js_item.put("fv_phone", params.getVolunteer_list().get(i).getFv_phone());
                     jsonArray.put(i,js_item);
                 }
                 // The key is added only for a non-empty list; otherwise it is absent from the

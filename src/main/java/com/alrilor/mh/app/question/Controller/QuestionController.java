@@ -426,8 +426,7 @@ public class QuestionController {
      * 根据账号和questionId 拿到唯一的数据
      */
     public List<RecordBean> hasRecord(String questionId) {
-        List<RecordBean> result = DataSupport.where("questionId=? and account_number=?", questionId, MyApplication.getInstance().getUser_2().getPhone_number()).find(RecordBean.class);
-        return result;
+        return DataSupport.where("questionId=? and account_number=?", questionId, MyApplication.getInstance().getUser_2().getPhone_number()).find(RecordBean.class);
     }
     public boolean isInErrorList(String questionId){
         List<RecordBean> result = DataSupport.where("questionId=? and account_number=? and type=?", questionId, MyApplication.getInstance().getUser_2().getPhone_number(),"2").find(RecordBean.class);
@@ -528,8 +527,7 @@ public class QuestionController {
     }
 
     public List<RecordBean> getRecordList(){
-        List<RecordBean> result = DataSupport.where("account_number=?",  MyApplication.getInstance().getUser_2().getPhone_number()).find(RecordBean.class);
-        return result;
+        return DataSupport.where("account_number=?",  MyApplication.getInstance().getUser_2().getPhone_number()).find(RecordBean.class);
     }
     /**
      * Both branches return at most the two oldest questions by addTime, whatever the type.

@@ -59,7 +59,7 @@ public class AdapterMain2Text extends BaseAdapter {
 		}
 		// Counts full rows only: 10 items give 2.
 		totlaLine = getCount() / 4;
-		Main2Activity.numberBean date2Date = (Main2Activity.numberBean) list.get(position);
+		Main2Activity.numberBean date2Date = list.get(position);
 
 		// Left-to-right rows end at positions 3, 7, … and right-to-left rows at 0, 4, …, because
 		// their last cell is the leftmost one.

@@ -51,8 +51,7 @@ public class Fragment_FirstAidSchool extends Base_Fragment<Controller_AidClass.V
 
     @Override
     protected View loadViewLayout(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.frament_two_aid_class, container, false);
-        return view;
+        return inflater.inflate(R.layout.frament_two_aid_class, container, false);
     }
 
     @Override

@@ -181,11 +181,7 @@ public class Model_MyAskQuestionImpl implements Controller_MyAskQuestion.Model_M
     }
 
     public String base64(String text) {
-        byte[] b = text.getBytes();
-        Base64 base64 = new Base64();
-        b = base64.encode(b);
-        String s = new String(b);
-        return s;
+        return new String(new Base64().encode(text.getBytes()));
     }
 
 
