@@ -963,19 +963,19 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                 if (wakeLock.isHeld()) {
                     wakeLock.release();
                 }
-                String st2 = "录音时间太短";
-                String st3 = "发送失败";
+                String tooShortText = "录音时间太短";
+                String sendFailedText = "发送失败";
                 try {
                     int length = voiceRecorder.stopRecoding();
                     // A zero length is treated as too short, and nothing is sent.
                     if (length > 0) {
                         sendVoiceMsg(voiceRecorder.getVoiceFilePath(), voiceRecorder.getVoiceFileName(MyApplication.groupID), Integer.toString(length), false);
                     } else {
-                        Toast.makeText(mContext, st2, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, tooShortText, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, st3, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, sendFailedText, Toast.LENGTH_SHORT).show();
                 }
 
             // ACTION_UP has no break and falls through here, so it returns true. The discard code
@@ -1327,18 +1327,18 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                         if (wakeLock.isHeld()) {
                             wakeLock.release();
                         }
-                        String st2 = "录音时间太短";
-                        String st3 = "发送失败";
+                        String tooShortText = "录音时间太短";
+                        String sendFailedText = "发送失败";
                         try {
                             int length = voiceRecorder.stopRecoding();
                             if (length > 0) {
                                 sendVoiceMsg(voiceRecorder.getVoiceFilePath(), voiceRecorder.getVoiceFileName(MyApplication.groupID), Integer.toString(length), false);
                             } else {
-                                Toast.makeText(mContext, st2, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, tooShortText, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(mContext, st3, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, sendFailedText, Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -179,13 +179,13 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            String type1 = data.getStringExtra("type");
+            String newType = data.getStringExtra("type");
             // Only a changed category triggers this. Exactly one dictionary entry, the one whose
             // sort_code equals the new type, is left checked.
-            if (!type1.equals(type)) {
+            if (!newType.equals(type)) {
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
-                type = type1;
+                type = newType;
                 presenter.getArticleList(type, "" + mData.size());
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getSort_code().equals(type)) {

@@ -105,8 +105,8 @@ public class Adapter_ComCommentList extends BaseAdapter {
             // into "null".
             if (indexof > 0) {
                 // user text is escaped so only the highlight markup is rendered as HTML
-                StringBuffer sd = new StringBuffer();
-                sd.append(TextUtils.htmlEncode(String.valueOf(bean.getReply_content())))
+                StringBuffer html = new StringBuffer();
+                html.append(TextUtils.htmlEncode(String.valueOf(bean.getReply_content())))
                         .append("//@")
                         .append("<font color=#309ff2>")
                         .append(TextUtils.htmlEncode(String.valueOf(bean.getBe_reply_username())))
@@ -114,7 +114,7 @@ public class Adapter_ComCommentList extends BaseAdapter {
                         .append(TextUtils.htmlEncode(result.substring(indexof)));
                 // If HTML parsing throws, the raw replied-to text is shown instead.
                 try {
-                    holder.tvComemntContent.setText(Html.fromHtml(sd.toString()));
+                    holder.tvComemntContent.setText(Html.fromHtml(html.toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     holder.tvComemntContent.setText(bean.getBe_reply_content());

@@ -218,8 +218,8 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
                 //*****************************************************************
                 break;
             case R.id.btn_navi:
-                String curentnai = mCurrentClickMarker != null ? (mCurrentClickMarker.getTitle() != null ? mCurrentClickMarker.getId() : "not click") : "not click";
-                MyLog.e("curentnai", curentnai);
+                String clickedMarkerId = mCurrentClickMarker != null ? (mCurrentClickMarker.getTitle() != null ? mCurrentClickMarker.getId() : "not click") : "not click";
+                MyLog.e("curentnai", clickedMarkerId);
                 if (mCurrentClickMarker != null) {
                     LatLng end = mCurrentClickMarker.getPosition();
                     navigationTo(mCurrentPos, end);

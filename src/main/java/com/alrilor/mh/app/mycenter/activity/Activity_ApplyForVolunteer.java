@@ -339,8 +339,8 @@ public class Activity_ApplyForVolunteer extends Base_Activity<Controller_ApplyVo
             volunteerParams.setIs_rec("1");
         } else volunteerParams.setIs_rec("0");
         // An empty picture list skips uploading and submits the text fields alone.
-        boolean b1 = (selectList != null) & (selectList.size() > 0);
-        if (b1) {  //返回true 上传图片
+        boolean hasPhotos = (selectList != null) & (selectList.size() > 0);
+        if (hasPhotos) {  //返回true 上传图片
             if (NetworkUtil.isConnected(this)) {
                 // uploadImg blocks a second submit while one is running. It is cleared here and
                 // set back to true when offline or in submitSuccess.

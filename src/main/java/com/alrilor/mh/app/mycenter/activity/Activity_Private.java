@@ -125,13 +125,13 @@ public class Activity_Private extends Base_Activity<Controller_Private.View_Priv
         // Reads entries by position (0 name, 1 medical, 2 none) only when the list has exactly 3
         // entries. Otherwise it keeps the defaults: name and medical on, none off. Only "1" counts
         // as selected.
-        boolean isShowN = true;
-        boolean isShowM = true;
+        boolean showName = true;
+        boolean showMedical = true;
         boolean isShowNone = false;
         if (MyApplication.getInstance().getUser_2().getPrivacyList() != null && MyApplication.getInstance().getUser_2().getPrivacyList().size() > 0) {
             if (MyApplication.getInstance().getUser_2().getPrivacyList().size() == 3) {
-                isShowN = MyApplication.getInstance().getUser_2().getPrivacyList().get(0).getPrivacy().equals("1") ? true : false;
-                isShowM = MyApplication.getInstance().getUser_2().getPrivacyList().get(1).getPrivacy().equals("1") ? true : false;
+                showName = MyApplication.getInstance().getUser_2().getPrivacyList().get(0).getPrivacy().equals("1") ? true : false;
+                showMedical = MyApplication.getInstance().getUser_2().getPrivacyList().get(1).getPrivacy().equals("1") ? true : false;
                 isShowNone = MyApplication.getInstance().getUser_2().getPrivacyList().get(2).getPrivacy().equals("1") ? true : false;
             }
         }
@@ -143,8 +143,8 @@ public class Activity_Private extends Base_Activity<Controller_Private.View_Priv
             mBtn_show_name.setEnabled(false);
             mBtn_show_medical.setEnabled(false);
         } else {
-            mIb_show_name.setSelected(isShowN);
-            mIb_show_medical.setSelected(isShowM);
+            mIb_show_name.setSelected(showName);
+            mIb_show_medical.setSelected(showMedical);
         }
     }
 
@@ -231,14 +231,14 @@ public class Activity_Private extends Base_Activity<Controller_Private.View_Priv
             bean.setType("username");
             bean.setPrivacy(mIb_show_name.isSelected() ? "1" : "0");
             listBean.add(bean);
-            UserBean bean_1 = new UserBean();
-            bean_1.setType("medical_history");
-            bean_1.setPrivacy(mIb_show_medical.isSelected() ? "1" : "0");
-            listBean.add(bean_1);
-            UserBean bean_2 = new UserBean();
-            bean_2.setType("all");
-            bean_2.setPrivacy(mIb_show_none.isSelected() ? "1" : "0");
-            listBean.add(bean_2);
+            UserBean medicalBean = new UserBean();
+            medicalBean.setType("medical_history");
+            medicalBean.setPrivacy(mIb_show_medical.isSelected() ? "1" : "0");
+            listBean.add(medicalBean);
+            UserBean showNoneBean = new UserBean();
+            showNoneBean.setType("all");
+            showNoneBean.setPrivacy(mIb_show_none.isSelected() ? "1" : "0");
+            listBean.add(showNoneBean);
             MyApplication.getInstance().getUser_2().setPrivacyList(listBean);
         } else {
             MyApplication.getInstance().getUser_2().getPrivacyList().get(0).setPrivacy(mIb_show_name.isSelected() ? "1" : "0");

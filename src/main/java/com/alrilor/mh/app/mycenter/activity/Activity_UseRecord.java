@@ -86,21 +86,21 @@ public class Activity_UseRecord extends Base_Activity {
         }
         mFragments.add(new Fragment_Goods());
         //设置求救记录
-        Fragment_Sos_Record sos = new Fragment_Sos_Record();
-        Bundle bundle1 = new Bundle();
+        Fragment_Sos_Record helpListFragment = new Fragment_Sos_Record();
+        Bundle helpListArgs = new Bundle();
         // Both SOS tabs share one fragment class; "name" picks the page and "isSos" tells them
         // apart.
-        bundle1.putString("name","help_list.html");
-        bundle1.putBoolean("isSos",true);
-        sos.setArguments(bundle1);
-        mFragments.add(sos);
+        helpListArgs.putString("name","help_list.html");
+        helpListArgs.putBoolean("isSos",true);
+        helpListFragment.setArguments(helpListArgs);
+        mFragments.add(helpListFragment);
         //参与救助
-        Fragment_Sos_Record sos_ = new Fragment_Sos_Record();
-        Bundle bundle = new Bundle();
-        bundle.putString("name","rescue_list.html");
-        bundle.putBoolean("isSos",false);
-        sos_.setArguments(bundle);
-        mFragments.add(sos_);
+        Fragment_Sos_Record rescueListFragment = new Fragment_Sos_Record();
+        Bundle rescueListArgs = new Bundle();
+        rescueListArgs.putString("name","rescue_list.html");
+        rescueListArgs.putBoolean("isSos",false);
+        rescueListFragment.setArguments(rescueListArgs);
+        mFragments.add(rescueListFragment);
 
 
 

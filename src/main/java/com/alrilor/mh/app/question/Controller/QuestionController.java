@@ -514,9 +514,9 @@ public class QuestionController {
     public void clearAccountRecord() {
         List<RecordBean> result = getRecordList();
         for(RecordBean bean:result){
-            ContentValues values1 = new ContentValues();
-            values1.put("index",0);
-            DataSupport.updateAsync(RecordBean.class,values1,bean.getId()).listen(new UpdateOrDeleteCallback() {
+            ContentValues values = new ContentValues();
+            values.put("index",0);
+            DataSupport.updateAsync(RecordBean.class,values,bean.getId()).listen(new UpdateOrDeleteCallback() {
                 @Override
                 public void onFinish(int i) {
 

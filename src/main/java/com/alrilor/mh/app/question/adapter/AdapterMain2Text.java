@@ -59,11 +59,11 @@ public class AdapterMain2Text extends BaseAdapter {
 		}
 		// Counts full rows only: 10 items give 2.
 		totlaLine = getCount() / 4;
-		Main2Activity.numberBean date2Date = list.get(position);
+		Main2Activity.numberBean numberBean = list.get(position);
 
 		// Left-to-right rows end at positions 3, 7, … and right-to-left rows at 0, 4, …, because
 		// their last cell is the leftmost one.
-		if (date2Date.isSingleLine()) {
+		if (numberBean.isSingleLine()) {
 			//从左到右
 			if ((position + 1) % 4 == 0)
 				MyLog.gj("奇数是节点"+(position + 1));

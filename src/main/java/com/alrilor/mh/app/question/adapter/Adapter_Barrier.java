@@ -60,20 +60,20 @@ public class Adapter_Barrier extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        BarrierBean date2Date = list.get(position);
+        BarrierBean barrierBean = list.get(position);
 
-        viewHolder.tvBarrierNumber.setText(date2Date.getBarrier_name());
+        viewHolder.tvBarrierNumber.setText(barrierBean.getBarrier_name());
         // star_level must be a decimal integer string. Null or other text throws
         // NumberFormatException, even for locked cells where the value is not used.
-        int s = Integer.parseInt(date2Date.getStar_level());
+        int stars = Integer.parseInt(barrierBean.getStar_level());
 
         // Only is_lock equal to "1" shows stars and the finished background. Any other value,
         // including null, draws the locked look.
-        if ("1".equals(date2Date.getIs_lock())) {
+        if ("1".equals(barrierBean.getIs_lock())) {
 
             // Levels outside 0..3 match no case, so a recycled view keeps the previous item's
             // stars and lock.
-            switch (s) {
+            switch (stars) {
                 case 0:
                     setStar(viewHolder.flLockNumber, viewHolder.tvBarrierLock, viewHolder.ivBarrierStarOne, viewHolder.ivBarrierStarTwo, viewHolder.ivBarrierStarThree, 0);
                     break;

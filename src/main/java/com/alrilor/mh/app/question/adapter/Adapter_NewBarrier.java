@@ -217,8 +217,8 @@ public class Adapter_NewBarrier extends BaseAdapter {
                                 // position is never 0 here and is not a group start, so position -
                                 // 1 is a valid index. An empty neighbour never lights the left
                                 // "Two" link.
-                                BarrierBean wesBean = list.get(position - 1);
-                                if (!wesBean.isEmptyBean() && "1".equals(wesBean.getIs_lock())) {
+                                BarrierBean leftBean = list.get(position - 1);
+                                if (!leftBean.isEmptyBean() && "1".equals(leftBean.getIs_lock())) {
                                     holder.viewLeftTwo.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -236,8 +236,8 @@ public class Adapter_NewBarrier extends BaseAdapter {
                                 }
                                 // Same left-neighbour rule: position % 4 != 0 in this branch, so
                                 // position - 1 >= 0.
-                                BarrierBean wesBean = list.get(position - 1);
-                                if (!wesBean.isEmptyBean() && "1".equals(wesBean.getIs_lock())) {
+                                BarrierBean leftBean = list.get(position - 1);
+                                if (!leftBean.isEmptyBean() && "1".equals(leftBean.getIs_lock())) {
                                     holder.viewLeftTwo.setVisibility(View.VISIBLE);
                                 }
                             }

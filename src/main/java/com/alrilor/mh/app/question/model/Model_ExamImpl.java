@@ -39,16 +39,16 @@ public class Model_ExamImpl implements Controller_Exam.Model_Exam {
             jsonObject.put("phone_number",MyApplication.getInstance().getUser_2().getPhone_number());
             jsonObject.put("testid",examId);
             JSONArray jsonArray = new JSONArray();
-            JSONObject jsonObject1;
+            JSONObject answerJson;
             for (int i = 0; i < examResultBeans.size(); i++) {
                 AnswerBean bean = examResultBeans.get(i);
-                jsonObject1 = new JSONObject();
-                jsonObject1.put("questionid",bean.getQuestionId());
+                answerJson = new JSONObject();
+                answerJson.put("questionid",bean.getQuestionId());
                 // A null answer is sent as an empty string, so every entry carries an answer key.
-                jsonObject1.put("answer",bean.getAnswerOptions()==null?"":bean.getAnswerOptions());
-                jsonObject1.put("is_correct",bean.isCorrect());
-                jsonObject1.put("questionsType",type.get(i));
-                jsonArray.put(jsonObject1);
+                answerJson.put("answer",bean.getAnswerOptions()==null?"":bean.getAnswerOptions());
+                answerJson.put("is_correct",bean.isCorrect());
+                answerJson.put("questionsType",type.get(i));
+                jsonArray.put(answerJson);
             }
             // With no answers, the "answers" key is left out of the body entirely rather than sent
             // as an empty array.

@@ -21,23 +21,23 @@ public class Presenter_FragmentQuesImpl extends Base_Presenter<Controller_Fragme
      * Drops a submitResult call while the previous one is still pending. Both callbacks clear the
      * flag.
      */
-    private boolean rrIesult = true;
+    private boolean canSubmitResult = true;
     @Override
     public void submitResult(String lpid, String code, String name, String index, String questionId, String title ,String result) {
         // Sent before the guard check, so the practice task is reported on every call, even when
         // the result submit itself is dropped. submitTask applies its own guard.
         submitTask("practice","1");
-        if(rrIesult) {
-            rrIesult = false;
+        if(canSubmitResult) {
+            canSubmitResult = false;
             model_fragmentQues.submitResult(lpid, code, name, index, questionId, title, result, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
-                    rrIesult = true;
+                    canSubmitResult = true;
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    rrIesult = true;
+                    canSubmitResult = true;
                 }
             });
         }
@@ -45,20 +45,20 @@ public class Presenter_FragmentQuesImpl extends Base_Presenter<Controller_Fragme
     /**
      * Same guard for submitTask. A task report made while one is pending is lost, not retried.
      */
-    private boolean submitTask = true;
+    private boolean canSubmitTask = true;
     @Override
     public void submitTask(  String typeCode , String value) {
-        if(submitTask) {
-            submitTask = false;
+        if(canSubmitTask) {
+            canSubmitTask = false;
             model_fragmentQues.submitTask(typeCode, value, new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
-                    submitTask = true;
+                    canSubmitTask = true;
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    submitTask = true;
+                    canSubmitTask = true;
                 }
             });
         }

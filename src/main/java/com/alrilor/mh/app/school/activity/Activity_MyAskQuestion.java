@@ -248,9 +248,9 @@ public class Activity_MyAskQuestion extends Base_Activity<Controller_MyAskQuesti
         adapter_conversation.notifyDataSetChanged();
         lvQuestionMsgs.setSelection(adapter_conversation.getCount());
         // The robot's answer is queued and stored as "auto_reply" under robotName.
-        ConversationMessage message2 = new ConversationMessage(conversationId, "auto_reply", robotName, MyTimeUtils.getDate(System.currentTimeMillis(), MyTimeUtils.sdf6), message.getAnswer());
-        upToServerlist.add(message2);
-        presenter.insertMsg(false, message2);
+        ConversationMessage robotReply = new ConversationMessage(conversationId, "auto_reply", robotName, MyTimeUtils.getDate(System.currentTimeMillis(), MyTimeUtils.sdf6), message.getAnswer());
+        upToServerlist.add(robotReply);
+        presenter.insertMsg(false, robotReply);
 
     }
 
@@ -269,10 +269,10 @@ public class Activity_MyAskQuestion extends Base_Activity<Controller_MyAskQuesti
         ConversationMessage initMessage = new ConversationMessage(System.currentTimeMillis(), true, MyConstant.HELLOW_MSG, robotName);
         list.add(initMessage);
         adapter_conversation.notifyDataSetChanged();
-        ConversationMessage message2 = new ConversationMessage(conversationId, "auto_reply", robotName, MyTimeUtils.getDate(System.currentTimeMillis(), MyTimeUtils.sdf6), initMessage.getAnswer());
-        upToServerlist.add(message2);
-        if (!TextUtils.isEmpty(message2.getContent())) {
-            presenter.insertMsg(false, message2);
+        ConversationMessage robotReply = new ConversationMessage(conversationId, "auto_reply", robotName, MyTimeUtils.getDate(System.currentTimeMillis(), MyTimeUtils.sdf6), initMessage.getAnswer());
+        upToServerlist.add(robotReply);
+        if (!TextUtils.isEmpty(robotReply.getContent())) {
+            presenter.insertMsg(false, robotReply);
         }
 
     }
