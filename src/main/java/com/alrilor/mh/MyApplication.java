@@ -380,7 +380,6 @@ public class MyApplication extends BaseApplication {
      * Returns the name of the first running process with this pid, or null if none matches.
      */
     private String getAppName(int pID) {
-        String processName = null;
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List l = am.getRunningAppProcesses();
         Iterator i = l.iterator();
@@ -394,7 +393,7 @@ public class MyApplication extends BaseApplication {
                 e.printStackTrace();
             }
         }
-        return processName;
+        return null;
     }
 
     /**

@@ -49,7 +49,7 @@ public class Model_SosImpl implements Controller_Sos.Model_Sos {
         MyLocalJsonParser parser = new MyLocalJsonParser();
         parser.bean2Json(params);
         try {
-            // Each list element is cast to VolunteerBean. Any other type throws
+            // Each list element is read as a VolunteerBean. Any other type throws
             // ClassCastException, which the JSONException handler below does not catch.
             if (params.getVolunteer_list() != null && params.getVolunteer_list().size() > 0) {
                 JSONArray jsonArray = new JSONArray();
