@@ -154,7 +154,7 @@ public class XmlParseQuestionHandler extends DefaultHandler {
 			// both counters reset to 0.
 			if (currintSize == MyConstant.DOWN_FILE_SIZE) {
 				BusEvent busEvent = new BusEvent();
-				busEvent.setType(982);
+				busEvent.setType(MyConstant.DOWN_QUESTION_SUCCESS);
 				RxBus.getInstance().post(busEvent);
 				MyConstant.DOWN_FILE_SIZE = 0;
 				currintSize = 0;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 
 import org.litepal.crud.DataSupport;
@@ -288,7 +289,7 @@ public class QuestionController {
                         orderQuestionList = result;
                         BusEvent busEvent = new BusEvent();
                         busEvent.setId(from);
-                        busEvent.setType(991);
+                        busEvent.setType(MyConstant.LOAD_SUCCESS);
                         RxBus.getInstance().post(busEvent);
                         MyLog.gj("直接拿题的的的的的的的");
                         return;
@@ -307,7 +308,7 @@ public class QuestionController {
                     MyLog.gj("queryOrderQuestion" + orderQuestionList.size());
                     BusEvent busEvent = new BusEvent();
                     busEvent.setId(from);
-                    busEvent.setType(991);
+                    busEvent.setType(MyConstant.LOAD_SUCCESS);
                     RxBus.getInstance().post(busEvent);
                 }
             });

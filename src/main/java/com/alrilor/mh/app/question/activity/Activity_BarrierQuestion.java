@@ -36,6 +36,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.ReadViewPager;
 
@@ -114,7 +115,7 @@ public class Activity_BarrierQuestion extends Base_Activity<Controller_BarrierQu
                 // 990 submits early with the elapsed whole seconds, e.g. 75400 ms sends "75". The
                 // catch absorbs the NullPointerException raised if this arrives before
                 // initViewPager has set sartTime and controller.
-                case 990:
+                case MyConstant.BARRIWE_SUCCESS:
                     try {
                         useTime=System.currentTimeMillis()-sartTime;
                         presenter.getResult(controller.getRightQuestonCount()+"",bean.getInnreid(),useTime/1000+"");
@@ -131,10 +132,10 @@ public class Activity_BarrierQuestion extends Base_Activity<Controller_BarrierQu
         switch (eventBus.getType()){
             // Bus events arrive on the main thread and are routed through the handler. 996 moves
             // to the next page after one second.
-            case 990:
-                mHandler.sendEmptyMessage(990);
+            case MyConstant.BARRIWE_SUCCESS:
+                mHandler.sendEmptyMessage(MyConstant.BARRIWE_SUCCESS);
                 break;
-            case 996:
+            case MyConstant.TO_NEXT_QUESITON:
                 mHandler.sendEmptyMessageDelayed(NEXT_QUESITON,1000);
                 break;
         }

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.widget.ReadViewPager;
 
 /**
@@ -127,7 +128,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                     questionType.clear();
                     // The pending page load and the countdown are cancelled before submitting, so
                     // neither can fire while the result request is in flight.
-                    mHandler.removeMessages(989);
+                    mHandler.removeMessages(MyConstant.EXAM_NEXT_PAGE);
                     mHandler.removeMessages(NOTIFY_TIME);
                     // Wall-clock time since the first page arrived; unlike totalTime, this
                     // includes time spent paused.
@@ -143,7 +144,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                     }
                     presenter.getResult(questionType, testid, answerBeans, "00");
                     break;
-                case 989:
+                case MyConstant.EXAM_NEXT_PAGE:
                     // The page offset is the number of questions already loaded, e.g. 10 loaded
                     // gives "10".
                     presenter.getExamQuestion(false, testid, controller.getExamQuestionList().size() +
@@ -189,11 +190,11 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
         // Another component can request the next page; it is loaded only at the last loaded
         // question, and the exam is submitted once all totalSIze questions are present.
         switch (event.getType()) {
-            case 989:
+            case MyConstant.EXAM_NEXT_PAGE:
                 //请求下一页数据
                 if (controller.isLastPostion()) {
                     if (controller.getExamQuestionList().size() < totalSIze) {
-                        mHandler.sendEmptyMessage(989);
+                        mHandler.sendEmptyMessage(MyConstant.EXAM_NEXT_PAGE);
                     } else {
                         mHandler.sendEmptyMessage(988);
                     }
@@ -217,7 +218,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                     if (controller.getCurrentPosition() + 1 == controller.getExamQuestionList().size()) {
                         if (controller.isLastPostion()) {
                             if (controller.getExamQuestionList().size() < totalSIze) {
-                                mHandler.sendEmptyMessage(989);
+                                mHandler.sendEmptyMessage(MyConstant.EXAM_NEXT_PAGE);
                             }
                         }
                     }
@@ -268,7 +269,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                         if (controller.isLastPostion()) {
                             isBtnGetNetPageQuestion = true;
                             if (controller.getExamQuestionList().size() < totalSIze) {
-                                mHandler.sendEmptyMessage(989);
+                                mHandler.sendEmptyMessage(MyConstant.EXAM_NEXT_PAGE);
                             } else {
                                 // 请求答案
                                 mHandler.sendEmptyMessage(988);

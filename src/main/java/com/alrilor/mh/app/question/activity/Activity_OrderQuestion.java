@@ -152,7 +152,7 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            case 982: //试题下载存储成功
+            case MyConstant.DOWN_QUESTION_SUCCESS:
                 // Clearing the bean stops the next processLogic from starting the download service
                 // again.
                 MyApplication.setQuestionBean(null);
@@ -161,16 +161,16 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
                 checkQuestion();
 
                 break;
-            case 977:
+            case MyConstant.FINISH_ORDER_QUESTION:
 
                 // onPageSelected removes only NEXT_QUESITON, so this prompt still appears even if
                 // the user swipes during the delay.
                 mHandler.sendEmptyMessageDelayed(SHOW_DIALOG_FINISH, 2000);
                 break;
-            case 996:
+            case MyConstant.TO_NEXT_QUESITON:
                 mHandler.sendEmptyMessageDelayed(NEXT_QUESITON, 1000);
                 break;
-            case 991://查询顺序答题
+            case MyConstant.LOAD_SUCCESS://查询顺序答题
                 // Only handles results tagged with this screen's id, which checkQuestion passes to
                 // queryOrderQuestion.
                 if ("Activity_OrderQuestion".equals(event.getId())) {

@@ -29,6 +29,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 
 import mh.alrilor.com.base.Base_Fragment;
 import mh.alrilor.com.base.Base_Presenter;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 
 /**
@@ -207,7 +208,7 @@ public class Fragment_Barrier extends Base_Fragment {
     private void sendResultMsg() {
         BusEvent event = new BusEvent();
         event.setId(mPosition + "");
-        event.setType(990);
+        event.setType(MyConstant.BARRIWE_SUCCESS);
         RxBus.getInstance().post(event);
     }
 
@@ -240,7 +241,7 @@ public class Fragment_Barrier extends Base_Fragment {
     private void toNextQuestion() {
         BusEvent event = new BusEvent();
         event.setId(mPosition + "");
-        event.setType(996);
+        event.setType(MyConstant.TO_NEXT_QUESITON);
         RxBus.getInstance().post(event);
     }
 

@@ -25,6 +25,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 
 import mh.alrilor.com.base.Base_Fragment;
 import mh.alrilor.com.base.Base_Presenter;
+import mh.alrilor.com.base.MyConstant;
 
 /**
  * The constructor takes a position and reads the static controller, so setController must run
@@ -241,7 +242,7 @@ public class Fragment_Exam extends Base_Fragment {
     private void sendNextPageMsg() {
         BusEvent busEvent = new BusEvent();
         busEvent.setId(""+mPosition);
-        busEvent.setType(989);
+        busEvent.setType(MyConstant.EXAM_NEXT_PAGE);
         RxBus.getInstance().post(busEvent);
     }
 

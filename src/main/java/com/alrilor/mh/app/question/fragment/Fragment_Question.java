@@ -229,7 +229,7 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
      */
     private void showFinishDialog() {
         BusEvent eventBus = new BusEvent();
-        eventBus.setType(977);//设置标志
+        eventBus.setType(MyConstant.FINISH_ORDER_QUESTION);//设置标志
         RxBus.getInstance().post(eventBus);
     }
 
@@ -300,7 +300,7 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
     private void sendMsgToNotifyUI() {
         BusEvent eventBus = new BusEvent();
         eventBus.setId(data.getQuestionId() + "");
-        eventBus.setType(994);
+        eventBus.setType(MyConstant.REMOVE_TO_ERROR);
         RxBus.getInstance().post(eventBus);
     }
 
@@ -310,7 +310,7 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
     private void sendEventAddErrorMsg() {
         BusEvent eventBus = new BusEvent();
         eventBus.setId(data.getId() + "");
-        eventBus.setType(995);
+        eventBus.setType(MyConstant.MOVE_TO_ERROR);
         RxBus.getInstance().post(eventBus);
     }
 
@@ -320,7 +320,7 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
     private void toNextQuestion() {
         BusEvent eventBus = new BusEvent();
         eventBus.setId(mPosition + "");
-        eventBus.setType(996);
+        eventBus.setType(MyConstant.TO_NEXT_QUESITON);
         RxBus.getInstance().post(eventBus);
     }
 
