@@ -38,6 +38,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import java.util.ArrayList;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.CustomListView;
 
@@ -347,7 +348,7 @@ public class Activity_PreKnowledge extends Base_Activity<Controller_Pre_Knowledg
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 // Reloads only while the no-network overlay is visible; otherwise this event is
                 // ignored.

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.CustomListView;
 
@@ -236,7 +237,7 @@ public class Activity_MessageCenter extends Base_Activity<Controller_MessageCent
         switch (event.getType()) {
             // Types are reloaded only when the no-network view was showing, so this event does
             // nothing on a screen that already loaded.
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);

@@ -47,6 +47,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import java.util.ArrayList;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.CustomListView;
 
@@ -480,7 +481,7 @@ public class Activity_MsgList extends Base_Activity<Controller_MsgList.View_MsgL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            case 979://网络状态变化
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 // Reloads only while the no-network view is showing, so a network change while
                 // data is on screen causes no refetch.

@@ -43,6 +43,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import java.util.ArrayList;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.SwipMenuListView;
 
@@ -414,8 +415,7 @@ public class Activity_Collection extends Base_Activity<Controller_Collection.Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            // network connected again
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 // Reloads only while the no-network view is showing, so a reconnect does not reset
                 // a list that loaded normally.

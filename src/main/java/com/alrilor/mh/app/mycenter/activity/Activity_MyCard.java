@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.onAdapterBtnClickListener;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.CustomListView;
@@ -213,7 +214,7 @@ public class Activity_MyCard extends Base_Activity<Controller_MyCard.View_MyCard
     public void eventBus(BusEvent bus) {
         switch (bus.getType()) {
             // Reloads only when the no-network view is showing. Otherwise this event does nothing.
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 if (rlNoNetView.getVisibility() == View.VISIBLE) {
                     rlNoNetView.setVisibility(View.GONE);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.onAdapterBtnClickListener;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.CustomListView;
@@ -375,7 +376,7 @@ public class Activity_MyCourse extends Base_Activity<Controller_MyCourse.VIew_My
                 MyLog.gj("click****");
                 //关闭当前界面，并跳转到学堂界面
                 BusEvent busEvent = new BusEvent();
-                busEvent.setType(980);
+                busEvent.setType(MyConstant.TO_STUEY_MAIN);
                 RxBus.getInstance().post(busEvent);
                 finish();
             }
@@ -436,7 +437,7 @@ public class Activity_MyCourse extends Base_Activity<Controller_MyCourse.VIew_My
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 // Reloads only while the no-network view is showing, so the event does nothing
                 // once data has arrived.

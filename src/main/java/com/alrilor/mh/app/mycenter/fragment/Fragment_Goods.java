@@ -40,6 +40,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import java.util.ArrayList;
 
 import mh.alrilor.com.base.Base_Fragment;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 
 /**
@@ -344,8 +345,7 @@ public class Fragment_Goods extends Base_Fragment<Controller_UseRecord.View_UseR
     )
     public void eventBus(BusEvent busEvent){
         switch (busEvent.getType()){
-            // 网络恢复
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 // Reloads only if the no-network page is showing, so a list that is already
                 // displayed is not reset.

@@ -45,6 +45,7 @@ import com.luck.picture.lib.rxbus2.ThreadMode;
 import java.util.ArrayList;
 
 import mh.alrilor.com.base.Base_Fragment;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.onAdapterBtnClickListener;
 import mh.alrilor.com.utils.MyLog;
 
@@ -496,7 +497,7 @@ public class Fragment_Sos_Record extends Base_Fragment<Controller_Sos_Record.Vie
     {
         switch (event.getType())
         {
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 // network is available again: reload if the no-network view is showing
                 MyLog.gj("network");
                 if (rlNoNetView.getVisibility() == View.VISIBLE)

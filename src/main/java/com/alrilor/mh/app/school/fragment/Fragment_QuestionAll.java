@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Fragment;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.onAdapterBtnClickListener;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.CustomListView;
@@ -380,8 +381,7 @@ public class Fragment_QuestionAll extends Base_Fragment<Controller_QuestionAll.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            // network state changed
-            case 979:
+            case MyConstant.NET_WORK_RESTART:
                 MyLog.gj("network");
                 // Reloads only while the no-network view is showing, so an ordinary network change
                 // does not throw away a loaded list.
