@@ -154,8 +154,8 @@ public class MyApplication extends BaseApplication {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent eventBus) {
-        // 997: 收到SOS求救
-        if (eventBus.getType() == 997) {
+        // 收到SOS求救
+        if (eventBus.getType() == MyConstant.SHOW_SOS_DIALOG) {
             Intent intent = new Intent(getContext(), Activity_ComeSosDialog.class);
             // NEW_TASK is required to start an activity from the application context. CLEAR_TOP
             // clears activities above an existing dialog instance instead of stacking another one.

@@ -27,6 +27,7 @@ import com.luck.picture.lib.rxbus2.RxBus;
 
 import java.util.Iterator;
 
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.MyLog;
 
 import org.json.JSONException;
@@ -231,7 +232,7 @@ public class MyReceiver extends BroadcastReceiver {
     				        	if( !TextUtils.isEmpty(MyApplication.groupID) && MyApplication.isSoser
             							&& MyApplication.groupID.equals(obj.getString("cg"))){
             						BusEvent busEvent = new BusEvent();
-            						busEvent.setType(983);
+            						busEvent.setType(MyConstant.VOLUNTEER_COMING);
             						busEvent.setLat(obj.getString("latitude"));
             						busEvent.setLnt(obj.getString("longitude"));
             						busEvent.setPhone(obj.getString("phoneNumber"));
@@ -270,18 +271,18 @@ public class MyReceiver extends BroadcastReceiver {
     	// unless MyApplication.isSoser.
     	if("start".equals(type)){
     		if( MyApplication.isSoser){
-    			busEvent.setType(986);
+    			busEvent.setType(MyConstant.LIGNT_VOLUNTEER_ICON);
 				RxBus.getInstance().post(busEvent); 
 			}
     	}else if("process".equals(type)){
         	MyLog.gj("getLocation*****************");
     		if( MyApplication.isSoser){
-    			busEvent.setType(984);
+    			busEvent.setType(MyConstant.UPDATE_LOCATION);
 				RxBus.getInstance().post(busEvent);
     		}
         }else if("end".equals(type)){
     		if( MyApplication.isSoser){
-    			busEvent.setType(985);
+    			busEvent.setType(MyConstant.UNLIGNT_VOLUNTEER_ICON);
 				RxBus.getInstance().post(busEvent); 
 			}
         }
@@ -295,7 +296,7 @@ public class MyReceiver extends BroadcastReceiver {
 					String eventid = obj.getString("sid");
 					if(MyApplication.eventId.equals(eventid)){
 						BusEvent busEvent = new BusEvent();
-	    				busEvent.setType(987);
+	    				busEvent.setType(MyConstant.CANCEL_VOLUNTEER);
 	    				RxBus.getInstance().post(busEvent);
 					}
 				} catch (JSONException e) {
@@ -341,7 +342,7 @@ public class MyReceiver extends BroadcastReceiver {
 		// A rescue event is posted only for a logged-in user not already in SOS state.
 		if(MyApplication.getInstance().getUser_2() != null && !MyApplication.isSosState){
 			BusEvent busEvent = new BusEvent();
-				busEvent.setType(997);
+				busEvent.setType(MyConstant.SHOW_SOS_DIALOG);
 				busEvent.setBean(getSosBeanMsg(obj));
 				RxBus.getInstance().post(busEvent);
 		}

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.utils.GlideRoundTransform;
 import mh.alrilor.com.utils.MyGlideImage;
 import mh.alrilor.com.utils.MyLog;
@@ -445,7 +446,7 @@ public class IMMsgAdapter extends BaseAdapter implements View.OnClickListener {
      */
     private void showInfo(String userId) {
         BusEvent busEvent = new BusEvent();
-        busEvent.setType(998);
+        busEvent.setType(MyConstant.SHOW_INFO);
         busEvent.setId(userId);
         RxBus.getInstance().post(busEvent);
         MyLog.d("showUserInfo", "展示點擊的用戶信息++++待做" + userId);

@@ -57,6 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
 import mh.alrilor.com.utils.MyLog;
 import mh.alrilor.com.widget.slidedrawerhelper.SlideDrawerHelper;
@@ -401,7 +402,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                         if (changeTimeToPerson) {
                             //通知修改用户人数
                             BusEvent busEvent = new BusEvent();
-                            busEvent.setType(976);
+                            busEvent.setType(MyConstant.SOME_VOLUNTEER_COME_RESCUE);
                             RxBus.getInstance().post(busEvent);
                         }
 
@@ -626,7 +627,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                     MyLog.e("IM-------creatGroupId++++++++++++", emGroup.isMemberOnly() + "");
 
                     BusEvent busEvent = new BusEvent();
-                    busEvent.setType(993);
+                    busEvent.setType(MyConstant.ADD_GROUD_SUCCESS);
                     RxBus.getInstance().post(busEvent);
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
@@ -638,7 +639,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                     } else {
                         BusEvent busEvent = new BusEvent();
                         busEvent.setId("1");
-                        busEvent.setType(992);
+                        busEvent.setType(MyConstant.ADD_GROUD_fAILURE);
                         RxBus.getInstance().post(busEvent);
                         MyLog.e("IM---", "建群失败" + e.toString());
                         MyLog.e("IM---", "建群失败" + e.getErrorCode());
@@ -1098,14 +1099,14 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                     EMClient.getInstance().groupManager().joinGroup(mgroupID);
                     MyLog.e("IM-------", "加群OK  " + mgroupID);
                     BusEvent busEvent = new BusEvent();
-                    busEvent.setType(993);
+                    busEvent.setType(MyConstant.ADD_GROUD_SUCCESS);
                     RxBus.getInstance().post(busEvent);
 
                 } catch (final HyphenateException e) {
                     //你已经在群里了。就当加成功了。
                     if ("User already joined the group".equals(e.getMessage())) {
                         BusEvent busEvent = new BusEvent();
-                        busEvent.setType(993);
+                        busEvent.setType(MyConstant.ADD_GROUD_SUCCESS);
                         RxBus.getInstance().post(busEvent);
                     } else if (201 == e.getErrorCode()) {
                         // Type 2 makes a fresh login call joinGroup again. This happens only if
@@ -1115,7 +1116,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                         e.printStackTrace();
                         MyLog.e("IM--------", "加群" + e.getMessage() + "**" + e.getErrorCode() + mgroupID);
                         BusEvent busEvent = new BusEvent();
-                        busEvent.setType(992);
+                        busEvent.setType(MyConstant.ADD_GROUD_fAILURE);
                         RxBus.getInstance().post(busEvent);
 
                     }
@@ -1168,7 +1169,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
             @Override
             public void onSuccess() {
                 BusEvent busEvent = new BusEvent();
-                busEvent.setType(973);
+                busEvent.setType(MyConstant.PULL_KEFU_SUCCESS);
                 RxBus.getInstance().post(busEvent);
                 MyLog.gj("拉客服入群成功！！！");
             }
@@ -1362,7 +1363,7 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                     if (isFirstSendMsg) {
                         isFirstSendMsg = false;
                         BusEvent busEvent = new BusEvent();
-                        busEvent.setType(978);
+                        busEvent.setType(MyConstant.FIRST_SEND_MSG);
                         RxBus.getInstance().post(busEvent);
                     }
 

@@ -104,6 +104,7 @@ import java.util.Date;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.PermissionsResultListener;
 import mh.alrilor.com.utils.MyLog;
 
@@ -449,13 +450,13 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
             //确认匹配志愿者并群组发起：添加群用户
-            case 983:
+            case MyConstant.VOLUNTEER_COMING:
                 getGroupNumber(false, true);
                 if (!TextUtils.isEmpty(event.getPhone())) {
                     addComingVolunteer(event.getPhone());
                 }
                 break;
-            case 992:
+            case MyConstant.ADD_GROUD_fAILURE:
                 if ("1".equals(event.getId())) {
                     //显示创建事件失败的对话框
                     DialogUtils.showTwoNoThreadDialog(HIDE_SEARCH_PROGRESS, Activity_Sos.this, "发布求救事件失败，</br> 您可以重新发布", "不发布", "重新发布", new View.OnClickListener() {
@@ -476,7 +477,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
                     });
                 }
                 break;
-            case 976:
+            case MyConstant.SOME_VOLUNTEER_COME_RESCUE:
                 getGroupNumber(false, true);
                 break;
             //删除志愿者
@@ -490,7 +491,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
                 }
                 break;
             //创建群
-            case 993:
+            case MyConstant.ADD_GROUD_SUCCESS:
                 // Only the first group-created event starts the nearby search, even if the event
                 // repeats.
                 if (!creatGroup) {
@@ -499,7 +500,7 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
                 }
                 break;
             //有客服和测试人员进群
-            case 973:
+            case MyConstant.PULL_KEFU_SUCCESS:
                 // A join counts as a non-volunteer only after getRescueIdSuccess pulled such an
                 // account in.
                 if (noCountCommentPeople != 0) {
@@ -507,21 +508,21 @@ public class Activity_Sos extends Base_Activity<Controller_Sos.View_Sos, Present
                     hasKeFu = true;
                 }
                 break;
-            case 998:
+            case MyConstant.SHOW_INFO:
                 Otherphone = event.getId();
                 presenter.getUserInfo(event.getId());
                 break;
             //志愿者位置更新
-            case 984:
+            case MyConstant.UPDATE_LOCATION:
                 // Double.parseDouble throws on a null or non-numeric coordinate in the event.
                 LatLng latLngUpdate = new LatLng(Double.parseDouble(event.getLat()), Double.parseDouble(event.getLnt()));
                 updaeVolunteerLocation(latLngUpdate, event.getPhone());
                 break;
-            case 985:
+            case MyConstant.UNLIGNT_VOLUNTEER_ICON:
                 LatLng latLng2 = new LatLng(Double.parseDouble(event.getLat()), Double.parseDouble(event.getLnt()));
                 notifyVolunteeerIcon(false, latLng2, event.getPhone());
                 break;
-            case 986:
+            case MyConstant.LIGNT_VOLUNTEER_ICON:
                 getGroupNumber(false, true);
                 if (!TextUtils.isEmpty(event.getPhone())) {
                     addComingVolunteer(event.getPhone());

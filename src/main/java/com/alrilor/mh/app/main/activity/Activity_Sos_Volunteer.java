@@ -180,10 +180,10 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
         // getUserInfoSuccess can show it with the fetched details. 993 marks the group as joined
         // and reports step "1". 992 closes the screen only if the group was never joined. 987
         // shows the end-of-rescue summary. 978 reports step "3".
-        if (event.getType() == 998) {//点击进行其他用户信息详情
+        if (event.getType() == MyConstant.SHOW_INFO) {//点击进行其他用户信息详情
             Otherphone = event.getId();
             presenter.getUserInfo(event.getId());
-        }else if(event.getType()== 993) {
+        }else if(event.getType()== MyConstant.ADD_GROUD_SUCCESS) {
             addGroupSuccess = true;
             IMController.getInstance().loadEmMessage();
             // rescueProcess step codes used on this screen: "1" joined chat, "2" heading to the
@@ -191,7 +191,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
             presenter.rescueProcess("加入群聊",mCurrentPos,"1",soser.getEventId(), soser.getAccount());
             presenter.help_message(soser.getAccount(), "0", "0", "imStart", MyApplication.getInstance().getUser_2().getPhone_number(), soser.getEventId(), soser.getGroupId());
 
-        }else if(event.getType()== 992){
+        }else if(event.getType()== MyConstant.ADD_GROUD_fAILURE){
            // Once addGroupSuccess is set, a later 992 event is ignored and the volunteer stays on
            // the screen.
            if(!addGroupSuccess) {
@@ -203,7 +203,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
                    }
                });
            }
-        }else if(event.getType() == 987){//志愿者已结束救助
+        }else if(event.getType() == MyConstant.CANCEL_VOLUNTEER){//志愿者已结束救助
             String sosTime = MyTimeUtils.getDate(mStartTime,MyTimeUtils.sdf2);
             // The elapsed time is the rescue duration, measured from mStartTime, which is set when
             // permissions are granted.
@@ -217,7 +217,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
                 }
             },null) ;
 
-        }else if(978 == event.getType()){
+        }else if(MyConstant.FIRST_SEND_MSG == event.getType()){
             presenter.rescueProcess("回复消息",mCurrentPos,"3",soser.getEventId(), soser.getAccount());
         }
     }

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.PermissionsResultListener;
 import mh.alrilor.com.utils.GlideCacheUtil;
 import mh.alrilor.com.utils.MyLog;
@@ -208,17 +209,17 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(BusEvent event) {
         switch (event.getType()) {
-            case 974:
+            case MyConstant.MAIN_ACTIVITY_SHOW_DAILY:
                 MyLog.gj("每日播报");
                 rbMainFind.callOnClick();
                 break;
-            case 980:
+            case MyConstant.TO_STUEY_MAIN:
                 // View.callOnClick exists only from API 15, hence the version check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     rbMainTrain.callOnClick();
                 }
                 break;
-            case 981:
+            case MyConstant.UNFINISH_SOS:
                 MyLog.gj("获取未完的求救或者救助事件");
                 // getUnFinish lets the fetch run once per activity instance. Later 981 events are
                 // ignored.

@@ -75,6 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mh.alrilor.com.base.Base_Fragment;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.listener.PermissionsResultListener;
 import mh.alrilor.com.utils.MyLog;
 
@@ -513,7 +514,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
                         .build(), 150), 800, null
                 );
                 BusEvent busEvent = new BusEvent();
-                busEvent.setType(981);
+                busEvent.setType(MyConstant.UNFINISH_SOS);
                 RxBus.getInstance().post(busEvent);
                 isFristARequestBox = false;
             }
@@ -560,7 +561,7 @@ public class Fragment_NewSos extends Base_Fragment<Controller_NewSos.View_NewSos
     public void getboxFailure(int type) {
         // With no box to animate to, the unfinished SOS or rescue is looked for at once.
         BusEvent busEvent = new BusEvent();
-        busEvent.setType(981);
+        busEvent.setType(MyConstant.UNFINISH_SOS);
         RxBus.getInstance().post(busEvent);
         if (2 == type) {
             removeBoxDetail();
