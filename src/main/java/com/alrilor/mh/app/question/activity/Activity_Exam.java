@@ -124,7 +124,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                         mHandler.sendEmptyMessageDelayed(NOTIFY_TIME, 1000);
                     }
                     break;
-                case 988:
+                case MyConstant.EXAM_FINISH:
                     questionType.clear();
                     // The pending page load and the countdown are cancelled before submitting, so
                     // neither can fire while the result request is in flight.
@@ -196,7 +196,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                     if (controller.getExamQuestionList().size() < totalSIze) {
                         mHandler.sendEmptyMessage(MyConstant.EXAM_NEXT_PAGE);
                     } else {
-                        mHandler.sendEmptyMessage(988);
+                        mHandler.sendEmptyMessage(MyConstant.EXAM_FINISH);
                     }
                 }
                 break;
@@ -272,7 +272,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                                 mHandler.sendEmptyMessage(MyConstant.EXAM_NEXT_PAGE);
                             } else {
                                 // 请求答案
-                                mHandler.sendEmptyMessage(988);
+                                mHandler.sendEmptyMessage(MyConstant.EXAM_FINISH);
                             }
                         }
                     } else {
@@ -311,7 +311,7 @@ public class Activity_Exam extends Base_Activity<Controller_Exam.VIew_Exam,
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtils.getDialog().dismiss();
-                                    mHandler.sendEmptyMessage(988);
+                                    mHandler.sendEmptyMessage(MyConstant.EXAM_FINISH);
                                 }
                             });
                 } else {
