@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +68,17 @@ public final class Ui {
     /** The screen the activity started last, or null. */
     public static Intent started(Activity a) {
         return shadowOf(a).peekNextStartedActivity();
+    }
+
+    /** The intent as a phone hands it to the next screen: written to a Parcel and read back. */
+    public static Intent parcelled(Intent i) {
+        Parcel p = Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent back = Intent.CREATOR.createFromParcel(p);
+        back.setExtrasClassLoader(Ui.class.getClassLoader());
+        p.recycle();
+        return back;
     }
 
     /** Starts the screen that the activity started, as the system would. */

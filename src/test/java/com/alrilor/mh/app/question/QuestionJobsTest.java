@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,11 +259,8 @@ public class QuestionJobsTest {
         handIn(exam, 10);
         Activity_ExamResult result = Ui.follow(exam, Activity_ExamResult.class);
         Ui.until("certificate", () -> shadowOf(result).peekNextStartedActivity() != null);
-        Parcel p = Parcel.obtain(); // as on a phone, the result with its coupons crosses a Parcel
-        shadowOf(result).getNextStartedActivity().writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent parcelled = Intent.CREATOR.createFromParcel(p);
-        parcelled.setExtrasClassLoader(getClass().getClassLoader());
+        // as on a phone, the result with its coupons crosses a Parcel
+        Intent parcelled = Ui.parcelled(shadowOf(result).getNextStartedActivity());
         Activity_ExamDialog cer = Robolectric.buildActivity(Activity_ExamDialog.class, parcelled).setup().get();
         assertEquals("张急救", ((TextView) cer.findViewById(R.id.tv_cer_name)).getText().toString());
         assertEquals("急救员资格证书", ((TextView) cer.findViewById(R.id.tv_cer_des)).getText().toString());

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -209,11 +208,7 @@ public class SchoolJobsTest {
         Activity_AnswerDetail answers = Robolectric.buildActivity(Activity_AnswerDetail.class, byId).setup().get();
         Ui.until("the question", () -> ((TextView) answers.findViewById(R.id.tv_question_title)).length() > 0);
         Ui.tap(answers, R.id.tv_state);
-        Parcel p = Parcel.obtain(); // as on a phone, the question with its picture crosses a Parcel
-        Ui.started(answers).writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent parcelled = Intent.CREATOR.createFromParcel(p);
-        parcelled.setExtrasClassLoader(getClass().getClassLoader());
+        Intent parcelled = Ui.parcelled(Ui.started(answers)); // as on a phone, the question with its picture crosses a Parcel
         assertEquals(url, ((QuestionDetail) parcelled.getParcelableExtra("bean")).getInnerPic().get(0).getPicture_url());
 
         Ui.tap(detail, R.id.btn_to_answer);
