@@ -406,9 +406,11 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                             RxBus.getInstance().post(busEvent);
                         }
 
+                        // The SDK calls this listener on its own thread; the message list and the
+                        // views change on the UI thread.
+                        final List<EMMessage> batch = messages;
                         //抽屉未展开时，只记录未读消息
                         if (!reSlidingUp) {
-                            final List<EMMessage> batch = messages;
                             HttpUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -433,7 +435,6 @@ public class IMController implements View.OnClickListener, View.OnTouchListener,
                             });
 
                         } else {
-                            final List<EMMessage> batch = messages;
                             HttpUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
