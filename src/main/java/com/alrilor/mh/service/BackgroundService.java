@@ -111,7 +111,7 @@ public class BackgroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // This runs on every startService call, so location start and auto upload are both
-        // requested again each time; any earlier auto upload is stopped first. With START_STICKY
+        // requested again each time; a new auto upload replaces the earlier one. With START_STICKY
         // the system restarts the service after a kill with a null intent, which is unused here.
         mLocationClient.startLocation();
 
@@ -174,7 +174,6 @@ public class BackgroundService extends Service {
 
         };
         // 注册回调接口uploadInfoCallback
-        mNearbySearch.stopUploadNearbyInfoAuto();
         mNearbySearch.startUploadNearbyInfoAuto(uploadInfoCallback, 15 * 1000);
     }
 
