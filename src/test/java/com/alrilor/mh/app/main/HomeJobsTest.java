@@ -325,7 +325,8 @@ public class HomeJobsTest {
         MainActivity a = openMain("13913000005");
         waitFor("badge", () -> a.findViewById(R.id.tv_msg_one).getVisibility() == View.VISIBLE);
         assertTrue(post("is_new_msg", "{\"phone_number\":\"13913000005\"}").contains("\"msg_count\":\"" + text(a, R.id.tv_msg_one) + "\""));
-        assertEquals(5, StubServer.get().state().user("13913000005").get("exp").getAsInt());
+        // the sign-in and the badge's request go out together, so the points may land after the badge
+        waitFor("the sign-in's points", () -> StubServer.get().state().user("13913000005").get("exp").getAsInt() == 5);
     }
 
     @Test
