@@ -16,6 +16,7 @@ import com.alrilor.mh.MyApplication;
 import com.alrilor.mh.R;
 import com.alrilor.mh.Ui;
 import com.alrilor.mh.app.bean.UserBean;
+import com.alrilor.mh.app.common.activity.Activity_ComeSosDialog;
 import com.alrilor.mh.app.daily.activity.Activity_ArticalDetail;
 import com.alrilor.mh.app.login.activity.Activity_Login;
 import com.alrilor.mh.app.main.activity.Activity_Sos_Volunteer;
@@ -82,7 +83,9 @@ public class MessageJobsTest {
         ListView l = market.findViewById(R.id.listView);
         Ui.until("articles", () -> rows(l) > 0);
         click(l, 0);
-        Activity_ArticalDetail article = Ui.follow(market, Activity_ArticalDetail.class);
+        Intent read = next(market);
+        assertEquals(Activity_ArticalDetail.class.getName(), read.getComponent().getClassName());
+        Activity_ArticalDetail article = Robolectric.buildActivity(Activity_ArticalDetail.class, read).setup().get();
         assertEquals(text(row(l, 0), R.id.tv_msg_list_title), text(article.getWindow().getDecorView(), R.id.tv_now_title));
         marketc.pause().stop().destroy();
 
@@ -151,15 +154,9 @@ public class MessageJobsTest {
         int i = 0;
         while (!name.equals(text(row(types, i), R.id.tv_msg_title))) i++;
         click(types, i);
-        // the SOS push of job 62 may open its alert at any time: take the list screen the pick opened
-        Intent[] open = new Intent[1];
-        Ui.until("the list opened", () -> {
-            Intent s = shadowOf(c.get()).getNextStartedActivity();
-            if (s != null && Activity_MsgList.class.getName().equals(s.getComponent().getClassName())) open[0] = s;
-            return open[0] != null;
-        });
+        Intent open = next(c.get());
         c.pause().stop().destroy();
-        return Robolectric.buildActivity(Activity_MsgList.class, open[0]).setup();
+        return Robolectric.buildActivity(Activity_MsgList.class, open).setup();
     }
 
     private static int rows(ListView list) {
@@ -181,10 +178,15 @@ public class MessageJobsTest {
         Ui.until("click handled", () -> true);
     }
 
-    /** The screen the activity started last, taken off the list. */
+    /** The next screen started, taken off the list; the alert that the SOS push of job 62 may open at any time is passed over. */
     private static Intent next(Activity a) {
-        Ui.until("a screen started", () -> Ui.started(a) != null);
-        return shadowOf(a).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        Ui.until("a screen started", () -> {
+            Intent s = shadowOf(a).getNextStartedActivity();
+            if (s != null && (s.getComponent() == null || !Activity_ComeSosDialog.class.getName().equals(s.getComponent().getClassName()))) next[0] = s;
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     private static String text(View v, int id) {
