@@ -118,6 +118,7 @@ public class MyCenterJobsTest {
 
         list.performItemClick(null, 1, 1);
         Activity_AddContant edit = follow(emg, Activity_AddContant.class);
+        Ui.until("relations", () -> !edit.getDialog().isShowing());
         Ui.type(edit, R.id.et_phone, "13918100003");
         Ui.tap(edit, R.id.btn_save);
         Ui.until("edit saved", () -> edit.isFinishing());
@@ -388,6 +389,8 @@ public class MyCenterJobsTest {
     private void addContact(Activity_EmgContact emg, int button, String name, String phone) {
         Ui.tap(emg, button);
         Activity_AddContant add = follow(emg, Activity_AddContant.class);
+        // the relations' request holds the save back while its loading dialog shows
+        Ui.until("relations", () -> !add.getDialog().isShowing());
         Ui.type(add, R.id.et_name, name);
         chooseFirstRelation(add);
         Ui.type(add, R.id.et_phone, phone);
