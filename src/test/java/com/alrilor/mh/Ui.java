@@ -55,6 +55,13 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until every request the app sent is answered and its reply handled. */
+    public static void answered() {
+        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        until("requests answered", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void tap(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();

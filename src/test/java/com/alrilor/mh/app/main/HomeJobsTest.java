@@ -64,7 +64,7 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         // Replies on their way reach this test's screens; a late one would play a gone home map's opening in the next test.
-        answered();
+        Ui.answered();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         System.clearProperty("stub.location.lat");
         System.clearProperty("stub.location.lng");
@@ -115,14 +115,7 @@ public class HomeJobsTest {
     /** Lets timed map moves finish and the requests they send be answered (a pending box request drops the next one). */
     private static void settle() {
         idle(1000);
-        answered();
-    }
-
-    /** Waits until every request sent is answered and its reply handled. */
-    private static void answered() {
-        okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        Ui.until("requests answered", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        idle(0);
+        Ui.answered();
     }
 
     private static Marker marker(AMap map, String titleStart) {

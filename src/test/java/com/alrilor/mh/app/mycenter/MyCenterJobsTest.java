@@ -408,7 +408,10 @@ public class MyCenterJobsTest {
 
     private Activity_ApplyForVolunteer openApply(Fragment_MyCenter center) {
         header(center).findViewById(R.id.btn_add_volunteer).performClick();
-        return follow(center.getActivity(), Activity_ApplyForVolunteer.class);
+        Activity_ApplyForVolunteer apply = follow(center.getActivity(), Activity_ApplyForVolunteer.class);
+        // a user filling the form gives the screen's status and upload-token requests time to be answered
+        Ui.answered();
+        return apply;
     }
 
     /**
