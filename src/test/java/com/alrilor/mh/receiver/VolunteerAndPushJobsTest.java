@@ -148,6 +148,7 @@ public class VolunteerAndPushJobsTest {
         String ev = sos();
         ActivityController<Activity_Sos_Volunteer> c = rescue();
         Ui.until("joined the rescue", () -> "joined".equals(joined(ev, VOL)));
+        Ui.answered(); // the joining's imStart message holds a leave back until it is answered
         Ui.tap(c.get(), R.id.tv_sos_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Ui.until("left the rescue", () -> "left".equals(joined(ev, VOL)) && hasPush(SENDER, "imEnd"));
@@ -208,6 +209,7 @@ public class VolunteerAndPushJobsTest {
         inBackground(false);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals(ev, awaitStart(Activity_ComeSosDialog.class).<SoserBean>getParcelableExtra("soser").getEventId());
+        Ui.answered(); // a late box reply would play this gone home map's opening in a later test
         home.pause().stop().destroy();
 
         MyApplication.getInstance().setUser(null);
