@@ -114,6 +114,9 @@ public class QuestionJobsTest {
         assertEquals(12, DataSupport.where("version=?", "2").find(QuestionBean.class).size());
         ViewPager pager = c.get().findViewById(R.id.vp_question_container);
         assertEquals(6, pager.getAdapter().getCount());
+        c.recreate(); // a rotation: the system rebuilds the pages
+        assertEquals("成人心肺复苏时胸外按压的频率应为每分钟多少次？",
+                ((TextView) page(c.get()).findViewById(R.id.tv_question_title)).getText().toString());
         c.destroy();
     }
 
@@ -178,6 +181,30 @@ public class QuestionJobsTest {
         Intent again = Ui.started(c.get());
         assertEquals("bar1", ((BarrierBean) again.getSerializableExtra("bean")).getInnreid());
         c.destroy();
+    }
+
+    @Test
+    public void rules_aRotatedLevelOrExamShowsItsQuestionsAgain() {
+        Ui.logIn("13917000250");
+        ActivityController<Activity_Barrier> c = Robolectric.buildActivity(Activity_Barrier.class).setup();
+        GridView map = c.get().findViewById(R.id.gv_barrier);
+        Ui.until("levels", () -> map.getAdapter().getCount() == 4);
+        map.performItemClick(null, 0, 0);
+        ActivityController<Activity_BarrierQuestion> level = Robolectric.buildActivity(Activity_BarrierQuestion.class, Ui.started(c.get())).setup();
+        ViewPager pager = level.get().findViewById(R.id.vp_question_container);
+        Ui.until("level questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        String title = ((TextView) page(level.get()).findViewById(R.id.tv_question_title)).getText().toString();
+        level.recreate();
+        assertEquals(title, ((TextView) page(level.get()).findViewById(R.id.tv_question_title)).getText().toString());
+        level.destroy();
+        c.destroy();
+        ActivityController<Activity_Exam> exam = Robolectric.buildActivity(Activity_Exam.class).setup();
+        ViewPager paper = exam.get().findViewById(R.id.vp_question_container);
+        Ui.until("exam paper", () -> paper.getAdapter() != null && paper.getAdapter().getCount() == 10);
+        title = ((TextView) page(exam.get()).findViewById(R.id.tv_question_title)).getText().toString();
+        exam.recreate();
+        assertEquals(title, ((TextView) page(exam.get()).findViewById(R.id.tv_question_title)).getText().toString());
+        exam.destroy();
     }
 
     /** Opens the first level and answers its five questions. */

@@ -68,15 +68,21 @@ public class Fragment_Barrier extends Base_Fragment {
     private static Context context;
     private static Activity activity;
 
+    public Fragment_Barrier() {
+    }
+
     /**
      * Reads the question at this index right away. Both setController and an in-range position are
-     * preconditions, or this throws.
+     * preconditions, or this throws. The position is kept in the arguments too, so a page that the
+     * system rebuilds after a rotation, with the no-argument constructor, finds its question again.
      */
     public Fragment_Barrier(int position) {
         mPosition = position;
         MyLog.gj(position + "当前题");
         data = questionController.getBarrierBeanList().get(position);
-
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
 
@@ -98,6 +104,10 @@ public class Fragment_Barrier extends Base_Fragment {
 
     @Override
     protected void processLogic() {
+        if (data == null) {
+            mPosition = getArguments().getInt("position");
+            data = questionController.getBarrierBeanList().get(mPosition);
+        }
         setQuestionData(data);
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,13 +46,20 @@ public class Fragment_Exam extends Base_Fragment {
     private int mPosition;
     private QuestionBean data;
 
+    public Fragment_Exam(){
+    }
+
     /**
      * position must be a valid index into the exam list, and the question is captured here rather
-     * than looked up again later.
+     * than looked up again later. The position is kept in the arguments too, so a page that the
+     * system rebuilds after a rotation, with the no-argument constructor, finds its question again.
      */
     public Fragment_Exam(int position){
         this.mPosition = position;
         data = questionController.getExamQuestionList().get(position);
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
     @BindView(R.id.tv_question_title)
@@ -88,6 +96,10 @@ public class Fragment_Exam extends Base_Fragment {
     @Override
     protected void processLogic() {
         rlMonkeyAnim.setVisibility(View.GONE);
+        if (data == null) {
+            mPosition = getArguments().getInt("position");
+            data = questionController.getExamQuestionList().get(mPosition);
+        }
         // A finished exam shows a read-only review with the timer hidden; otherwise the question
         // can still be answered.
         if(questionController.isFinishExam()){

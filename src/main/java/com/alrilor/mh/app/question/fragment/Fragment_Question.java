@@ -37,7 +37,8 @@ import mh.alrilor.com.utils.MyLog;
 
 /**
  * The lint check is suppressed because the fragment takes its question position through a
- * constructor argument rather than a no-argument constructor.
+ * constructor argument. The position is kept in the arguments too, so a page that the system
+ * rebuilds after a rotation, with the no-argument constructor, finds its question again.
  */
 @SuppressLint("ValidFragment")
 public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.View_FragmentQues, Presenter_FragmentQuesImpl> implements Controller_FragmentQues.View_FragmentQues {
@@ -74,13 +75,18 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
     private static Context context;
     private boolean isClick;//是否已经选择了答案
 
+    public Fragment_Question() {
+    }
+
     public Fragment_Question(int pos) {
         this.mPosition = pos;
         MyLog.gj(pos + "当前题");
         // setController must run before any instance is built, because questionController is
         // static and is read here. pos must index an existing entry of the ordered question list.
         data = questionController.getOrserQuestionList().get(pos);
-
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", pos);
+        setArguments(arguments);
     }
 
     @Override
@@ -105,6 +111,10 @@ public class Fragment_Question extends Base_Fragment<Controller_FragmentQues.Vie
 
     @Override
     protected void processLogic() {
+        if (data == null) {
+            mPosition = getArguments().getInt("position");
+            data = questionController.getOrserQuestionList().get(mPosition);
+        }
         setQuestionData(data);
     }
 
