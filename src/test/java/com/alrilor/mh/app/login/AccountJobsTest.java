@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -307,6 +308,11 @@ public class AccountJobsTest {
         Ui.tap(cert, R.id.btn_done);
         assertEquals("请检查身份证号码是否正确", toast());
         assertFalse(cert.isFinishing());
+        Ui.type(cert, R.id.et_id, ID_CARD);
+        Ui.tap(cert, R.id.btn_back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 不保存
+        assertTrue(cert.isFinishing());
+        assertTrue(TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getRealname()));
     }
 
     // ---- helpers ----

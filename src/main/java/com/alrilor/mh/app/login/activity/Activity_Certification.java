@@ -35,6 +35,7 @@ import com.alrilor.mh.widget.AddressPicker;
 import java.util.Arrays;
 
 import mh.alrilor.com.base.Base_Activity;
+import mh.alrilor.com.json.GsonFactory;
 import mh.alrilor.com.utils.MyLog;
 
 public class Activity_Certification extends Base_Activity<Controller_Certify.View_Certify, Presneter_CertifyImpl> implements Controller_Certify.View_Certify {
@@ -276,7 +277,7 @@ public class Activity_Certification extends Base_Activity<Controller_Certify.Vie
 
     /**
      * Writes the form into mUserInfo before saving, so a failed or declined save leaves these
-     * values in mUserInfo.
+     * values in mUserInfo, this screen's copy of the application user.
      */
     private void setParams(String name, String idCard, String address, String detailAddress) {
 
@@ -358,7 +359,8 @@ public class Activity_Certification extends Base_Activity<Controller_Certify.Vie
     private void loadLocalInfo() {
         mUserInfo = new UserBean();
         if (MyApplication.getInstance().getUser_2() != null) {
-            UserBean userBean = MyApplication.getInstance().getUser_2();
+            // A copy, so that edits reach the application user only through success().
+            UserBean userBean = GsonFactory.getGson().fromJson(GsonFactory.getGson().toJson(MyApplication.getInstance().getUser_2()), UserBean.class);
             mUserInfo = userBean;
             // 拼接头像的路径
             mUserInfo.setPicture("http://storage.example/head_portrait/" + MyApplication.getInstance().getUser_2().getPhone_number() + ".png");
@@ -381,7 +383,7 @@ public class Activity_Certification extends Base_Activity<Controller_Certify.Vie
                 mOldUserInfo.setRealname(MyApplication.getInstance().getUser_2().getRealname());
                 mOldUserInfo.setIdentity(MyApplication.getInstance().getUser_2().getIdentity());
                 // Empty or null stored values become "" so the later comparison works on strings.
-                mOldUserInfo.setLastAddressCode(TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getLastAddressCode()) ? "" : MyApplication.getInstance().getUser_2().getLastAddressCode());
+                mOldUserInfo.setLastAddressCode(TextUtils.isEmpty(userBean.getLastAddressCode()) ? "" : userBean.getLastAddressCode());
                 mOldUserInfo.setDetail_address(TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getDetail_address()) ? "" : MyApplication.getInstance().getUser_2().getDetail_address());
                 if (!TextUtils.isEmpty(mUserInfo.getAddress())) {
                     if (mUserInfo.getAddress().contains("~")) {
