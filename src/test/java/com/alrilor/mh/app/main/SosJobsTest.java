@@ -167,6 +167,10 @@ public class SosJobsTest {
         api("help_message", "phone_number", helper, "address", "有人参与回复消息了", "lg", "0", "la", "0", "type", "imStart",
                 "uid", me, "sid", ev.get("eventid").getAsString(), "cg", group);
         Ui.until("the volunteer counted", () -> text(sos, R.id.tv_wait_time).contains("1名志愿者正在参与救助"));
+        opened.stream().filter(c -> c.get() == main).findFirst().get().recreate(); // the phone is turned
+        Ui.settle();
+        assertEquals(group, MyApplication.groupID);
+        assertTrue(MyApplication.isSosState && MyApplication.isSoser && MyApplication.isIMLogin);
     }
 
     @Test

@@ -340,6 +340,10 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
         }
         // Reset so that the next instance runs the GPS check again.
         SharePreferenceUtil.putString(this, "true", "true");
+        // A rotation builds this screen again while the app goes on, so chat and the SOS stay.
+        if (isChangingConfigurations()) {
+            return;
+        }
         // Logout is asynchronous, and isIMLogin is cleared only on success. The static SOS fields
         // below are cleared right away either way.
         EMClient.getInstance().logout(true, new EMCallBack() {
