@@ -3,6 +3,7 @@ package com.alrilor.mh.app.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.State;
+import stubserver.StubServer;
 
 /** Jobs 61-63: the message centre, its lists and the system message detail. */
 @RunWith(AppRunner.class)
@@ -78,10 +83,16 @@ public class MessageJobsTest {
                 .put("volunteer_list", new JSONArray().put(new JSONObject().put("fv_phone", "13916000062")
                         .put("fv_la", "30.251").put("fv_lg", "120.151"))));
 
+        State state = StubServer.get().state();
+        synchronized (state) { // a message under the articles' code too
+            ReflectionHelpers.callInstanceMethod(state, "message", from(String.class, "13916000062"), from(String.class, "market_msg"),
+                    from(String.class, "other"), from(String.class, "活动通知"), from(String.class, "活动"), from(Object[].class, new Object[0]));
+        }
         ActivityController<Activity_MsgList> marketc = openList("活动消息");
         Activity_MsgList market = marketc.get();
         ListView l = market.findViewById(R.id.listView);
         Ui.until("articles", () -> rows(l) > 0);
+        Ui.answered();
         click(l, 0);
         Intent read = next(market);
         assertEquals(Activity_ArticalDetail.class.getName(), read.getComponent().getClassName());

@@ -292,8 +292,9 @@ public class Activity_MsgList extends Base_Activity<Controller_MsgList.View_MsgL
 
     @Override
     public void getMsgList(MsgListBean msgListBean) {
-        // An empty or null reply leaves mData and the views as they were; only stopLoad runs.
-        if (msgListBean != null && msgListBean.getMsgTypeList() != null && msgListBean.getMsgTypeList().size() > 0) {
+        // An empty or null reply leaves mData and the views as they were; only stopLoad runs. So
+        // does a reply in the article mode, whose rows must stay in step with articleList.
+        if (msgListBean != null && msgListBean.getMsgTypeList() != null && msgListBean.getMsgTypeList().size() > 0 && !"market_msg".equals(code)) {
             if (isLoading) {
                 mData.addAll(msgListBean.getMsgTypeList());
             } else {
