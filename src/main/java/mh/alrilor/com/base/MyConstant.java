@@ -48,7 +48,7 @@ public class MyConstant {
     public final static String Expiration = "Expiration";
     public final static String Api2Version = "v2.0";
     public static boolean isLog = false;
-    public static boolean isDebug = false;
+    public final static boolean isDebug = false;
     public final static String isFirst = "true";//默认值
     public final static String lpid = "lpid";//自动加载保存LPID的key
     public final static String course_name = "course_name";//自动加载保存职业上课班级名称的key

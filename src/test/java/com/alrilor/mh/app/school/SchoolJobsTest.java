@@ -55,6 +55,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import mh.alrilor.com.widget.CustomListView;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -324,7 +326,7 @@ public class SchoolJobsTest {
     }
 
     @Test
-    public void job58_browseCommunityQuestions() {
+    public void job58_browseCommunityQuestions() throws Exception {
         Ui.logIn("13917000058");
         Activity_MoreQuestion more = Robolectric.buildActivity(Activity_MoreQuestion.class).setup().get();
         Ui.until("all questions", () -> rows(more, R.id.clv_list) > 1);
@@ -341,6 +343,14 @@ public class SchoolJobsTest {
         lv.getAdapter().getView(row, null, lv).findViewById(R.id.ll_go_detail).performClick();
         Activity_QuestionDetail detail = Ui.follow(more, Activity_QuestionDetail.class);
         Ui.until("question shown", () -> "被狗咬伤后应该怎么处理？".equals(((TextView) detail.findViewById(R.id.tv_question_title)).getText().toString()));
+
+        for (int i = 0; i < 15; i++) Ui.post("ins_qaAnswer.html", new JSONObject().put("userid", "13917000058").put("title", "问题" + i));
+        Activity_MoreQuestion again = Robolectric.buildActivity(Activity_MoreQuestion.class, new Intent().putExtra("index", 1)).setup().get();
+        CustomListView full = (CustomListView) ((Fragment_QuestionAll) again.getSupportFragmentManager().getFragments().get(1)).getView().findViewById(R.id.clv_list);
+        Ui.until("a full page", () -> full.getAdapter() != null && full.getAdapter().getCount() - full.getHeaderViewsCount() - full.getFooterViewsCount() == 15);
+        full.onLoad(); // pulled up: the next page is empty, and the first stays shown
+        Ui.answered();
+        assertEquals(View.VISIBLE, full.getVisibility());
     }
 
     @Test

@@ -313,7 +313,8 @@ public class Fragment_QuestionAll extends Base_Fragment<Controller_QuestionAll.V
             adapter.notifyDataSetChanged();
             llEmpty.setVisibility(View.GONE);
             clvList.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!isLoading) {
+            // An empty further page keeps the pages already shown.
             clvList.setVisibility(View.GONE);
             llEmpty.setVisibility(View.VISIBLE);
         }
