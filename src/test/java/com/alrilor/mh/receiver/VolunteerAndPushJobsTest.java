@@ -46,6 +46,7 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
@@ -154,6 +156,8 @@ public class VolunteerAndPushJobsTest {
         Ui.until("left the rescue", () -> "left".equals(joined(ev, VOL)) && hasPush(SENDER, "imEnd"));
         assertTrue(c.get().isFinishing());
         c.pause().stop().destroy();
+        List<?> listeners = ReflectionHelpers.getStaticField(BackgroundService.class, "mLocationChangeListeners");
+        assertTrue(listeners == null || listeners.stream().noneMatch(l -> l.getClass().getName().startsWith(Activity_Sos_Volunteer.class.getName())));
 
         String ended = sos();
         ActivityController<Activity_Sos_Volunteer> c2 = rescue();

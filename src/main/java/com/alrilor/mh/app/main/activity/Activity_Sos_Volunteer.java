@@ -1247,6 +1247,7 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
         nearbySearch.removeNearbyListener(this);
         // The service takes the position upload back from this screen.
         startService(new Intent(this, BackgroundService.class));
+        BackgroundService.removeLocationListener(mLocationListener);
         IMController.getInstance().unResisterListener();
         IMController.getInstance().getmHandler().removeCallbacksAndMessages(null);
         if(RxBus.getInstance().isRegistered(this)){
