@@ -148,6 +148,14 @@ public class DailyJobsTest {
         assertEquals("13916000042", last.getString("be_reply_userid"));
         assertEquals("互相学习//@用户0042:我也学到了",
                 ((TextView) row(list, had + 1).findViewById(R.id.tv_comemnt_content)).getText().toString());
+        for (int i = had + 2; i < 15; i++) {
+            api("daily_reply.html", new JSONObject().put("reply_userid", "13916000042").put("commentid", "c1").put("reply_content", "第" + i + "条"));
+        }
+        list.onRefresh();
+        Ui.until("a full page", () -> rows(list) == 15);
+        list.onLoad(); // the next page is empty, and the count stays
+        Ui.answered();
+        assertEquals("15评论", ((TextView) m.findViewById(R.id.tv_answer_count)).getText().toString());
     }
 
     @Test

@@ -316,7 +316,7 @@ public class Activity_MoreAnswer_Comment extends Base_Activity<Controller_MoreAn
             adapterComment.notifyDataSetChanged();
             tvAnswerCount.setText(CommonUtil.getCountNumber(list.size()) + "评论");
             clv.setVisibility(View.VISIBLE);
-        } else {
+        } else if (list.isEmpty()) {
             tvAnswerCount.setText("暂无评论");
         }
         stopLoadOrRefresh();

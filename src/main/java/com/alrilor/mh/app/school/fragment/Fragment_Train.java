@@ -268,6 +268,9 @@ public class Fragment_Train extends Base_Fragment<Controller_Train.View_Train, P
             } else {
                 llContainer.showAppIcon();
             }
+        } else if (isLoading) {
+            // An empty further page keeps the courses already shown.
+            isLoading = false;
         } else {
             viewEmpty.setVisibility(View.VISIBLE);
             llContainer.setVisibility(View.GONE);
