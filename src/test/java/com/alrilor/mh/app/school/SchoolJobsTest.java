@@ -328,6 +328,10 @@ public class SchoolJobsTest {
     @Test
     public void job58_browseCommunityQuestions() throws Exception {
         Ui.logIn("13917000058");
+        synchronized (StubServer.get().state()) { // the lists are still on their way when the user leaves
+            Robolectric.buildActivity(Activity_MoreQuestion.class).setup().pause().stop().destroy();
+        }
+        Ui.answered();
         Activity_MoreQuestion more = Robolectric.buildActivity(Activity_MoreQuestion.class).setup().get();
         Ui.until("all questions", () -> rows(more, R.id.clv_list) > 1);
         String all = "";

@@ -11,8 +11,8 @@ import mh.alrilor.com.json.ObjectWrap;
 import mh.alrilor.com.listener.MyListener;
 
 /**
- * Results go to viewFind from the constructor, except getAppMsg, which reports through mView from
- * Base_Presenter.
+ * Results go to mView from Base_Presenter, the view given to the constructor until that screen is
+ * destroyed.
  */
 public class Presenter_DailyImpl extends Base_Presenter<Controller_Daily.View_Find> implements Controller_Daily.Presneter_Find {
 
@@ -45,9 +45,9 @@ public class Presenter_DailyImpl extends Base_Presenter<Controller_Daily.View_Fi
                     if ("1".equals(obj.getRequestStatus())) {
                         // position and type are handed back so the view can update the row that
                         // was acted on.
-                        viewFind.isLike(true, position, type);
+                        mView.isLike(true, position, type);
                     } else {
-                        viewFind.isLike(false, position, type);
+                        mView.isLike(false, position, type);
                     }
                 }
 
@@ -55,7 +55,7 @@ public class Presenter_DailyImpl extends Base_Presenter<Controller_Daily.View_Fi
                 public void onFailure(String msg) {
                     // A network failure reaches the view the same way as a non-"1" status, as an
                     // unsuccessful like.
-                    viewFind.isLike(false, position, type);
+                    mView.isLike(false, position, type);
                     isLike = true;
                 }
             });
@@ -67,27 +67,27 @@ public class Presenter_DailyImpl extends Base_Presenter<Controller_Daily.View_Fi
         if (getAricleList) {
             // The dialog is shown before the guard is taken. Both callbacks dismiss it before
             // anything else.
-            viewFind.showDialog();
+            mView.showDialog();
             getAricleList = false;
             modelFind.getArticleList(count,new MyListener() {
                 @Override
                 public void onSuccess(String msg) {
-                    viewFind.dismissDialog();
+                    mView.dismissDialog();
                     getAricleList = true;
                     ObjectWrap<DailyArticleBean> obj = mJsonParser.json2Bean(msg, DailyArticleBean.class);
                     if ("1".equals(obj.getRequestStatus())) {
-                        viewFind.getArtileList(obj.getResultData());
+                        mView.getArtileList(obj.getResultData());
                     } else {
                         // A non-"1" status is reported the same way as a network failure.
-                        viewFind.getArticleError();
+                        mView.getArticleError();
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    viewFind.dismissDialog();
+                    mView.dismissDialog();
                     getAricleList = true;
-                    viewFind.getArticleError();
+                    mView.getArticleError();
                 }
             });
         }

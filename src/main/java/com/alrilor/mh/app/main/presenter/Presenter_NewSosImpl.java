@@ -15,8 +15,8 @@ import mh.alrilor.com.listener.MyListener;
 import mh.alrilor.com.utils.MyLog;
 
 /**
- * Presenter for the new SOS screen. Box-list and volunteer results go to the view passed to the
- * constructor. Dialogs and area or box detail results go to mView.
+ * Presenter for the new SOS screen. Every result goes to mView, the view passed to the
+ * constructor until that screen is destroyed.
  */
 public class Presenter_NewSosImpl extends Base_Presenter<Controller_NewSos.View_NewSos> implements Controller_NewSos.Presenter_NewSos {
 
@@ -28,10 +28,6 @@ public class Presenter_NewSosImpl extends Base_Presenter<Controller_NewSos.View_
     private boolean getAreaBoxDetail = true;
     private boolean getBoxDetail = true;
 
-    /**
-     * The stored view serves getBosDate and getVolunteer only. The dialog and detail methods use
-     * mView.
-     */
     public Presenter_NewSosImpl(Controller_NewSos.View_NewSos viewNewSos) {
         this.viewNewSos = viewNewSos;
         modelNewSos = new Model_NewSosImpl();
@@ -56,19 +52,19 @@ public class Presenter_NewSosImpl extends Base_Presenter<Controller_NewSos.View_
                     // Failure codes for the view: 2 when errCode is "E014", 1 for any other bad
                     // status and for network failure.
                     if("1".equals(wrap.getRequestStatus())){
-                        viewNewSos.getBoxListSuccess(wrap.getResultData());
+                        mView.getBoxListSuccess(wrap.getResultData());
                     }else if("E014".equals(wrap.getErrCode())){
-                        viewNewSos.getboxFailure(2);
+                        mView.getboxFailure(2);
                     }else{
                         MyLog.e("requesterror",msg);
-                        viewNewSos.getboxFailure(1);
+                        mView.getboxFailure(1);
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     getBoxList = true;
-                    viewNewSos.getboxFailure(1);
+                    mView.getboxFailure(1);
                 }
             });
         }
@@ -87,7 +83,7 @@ public class Presenter_NewSosImpl extends Base_Presenter<Controller_NewSos.View_
                     if("1".equals(wrap.getRequestStatus())){
                         // The stored view is null-checked only in this callback.
                         if(viewNewSos != null) {
-                            viewNewSos.getVolunteer(wrap.getResultData());
+                            mView.getVolunteer(wrap.getResultData());
                         }
                     }
                 }

@@ -57,7 +57,7 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
                         // the server reports "1". Any other reply leaves it as it was.
                         MyApplication.getInstance().getUser_2().setUsername(name);
 
-                        myCenter.editInfoSuccess();
+                        mView.editInfoSuccess();
 
                     }else {
 
@@ -65,11 +65,11 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
                         // every network failure share one fixed message.
                         if ("E060".equals(objectWrap.getErrCode())) {
 
-                            myCenter.editFailure("E060");
+                            mView.editFailure("E060");
 
                         }else {
 
-                            myCenter.editFailure("请求失败，请检查网络状态！");
+                            mView.editFailure("请求失败，请检查网络状态！");
 
                         }
 
@@ -82,7 +82,7 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     editname = true;
 
-                    myCenter.editFailure("请求失败，请检查网络状态！");
+                    mView.editFailure("请求失败，请检查网络状态！");
 
                 }
             });
@@ -112,11 +112,11 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     if ("1".equals(objectWrap.getRequestStatus())) {
 
-                        myCenter.getInfoSuccess(objectWrap.getResultData());
+                        mView.getInfoSuccess(objectWrap.getResultData());
 
                     }else {
 
-                        myCenter.getInfoFailure();
+                        mView.getInfoFailure();
 
                     }
 
@@ -129,7 +129,7 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     getInfoMsg = true;
 
-                    myCenter.getInfoFailure();
+                    mView.getInfoFailure();
 
                 }
             });
@@ -150,7 +150,7 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
                 public void onSuccess(String string) {
 
                     // The dialog is dismissed through mView on both outcomes, while the result
-                    // itself goes to myCenter.
+                    // itself goes to mView.
                     mView.dismissDialog();
 
                     changeImg = true;
@@ -159,11 +159,11 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     if ("1".equals(objectWrap.getRequestStatus())) {
 
-                        myCenter.changeImgSucces();
+                        mView.changeImgSucces();
 
                     }else {
 
-                        myCenter.changeImgFailure();
+                        mView.changeImgFailure();
 
                     }
 
@@ -174,7 +174,7 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     mView.dismissDialog();
 
-                    myCenter.changeImgFailure();
+                    mView.changeImgFailure();
 
                     changeImg = true;
 
@@ -200,7 +200,7 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
 
                     if ("1".equals(objectWrap.getRequestStatus())) {
 
-                        myCenter.getToken(objectWrap.getResultData());
+                        mView.getToken(objectWrap.getResultData());
 
                     }
 

@@ -18,7 +18,8 @@ import mh.alrilor.com.listener.MyListener;
 public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Record.View_Sos_Record> implements Controller_Sos_Record.Preseneter_Sos_Record{
 
     /**
-     * Given in the constructor and used for every view call in this class instead of mView.
+     * Given in the constructor. It is also attached as mView, which takes every view call and
+     * stops taking them once the screen is destroyed.
      */
     private Controller_Sos_Record.View_Sos_Record view;
     private Controller_Sos_Record.Model_Sos_Record modelUseRecord;
@@ -37,7 +38,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
         // getRcord guards deletion, not the record list; getList is the guard for the list.
         if (getRcord) {
 
-            view.showDialog();
+            mView.showDialog();
 
             getRcord = false;
 
@@ -45,7 +46,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
                 @Override
                 public void onSuccess(String string) {
 
-                    view.dismissDialog();
+                    mView.dismissDialog();
 
                     getRcord = true;
 
@@ -53,7 +54,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
 
                     if ("1".equals(objectWrap.getRequestStatus())) {
 
-                        view.deleteSuccess();
+                        mView.deleteSuccess();
 
                     }else {
 
@@ -68,11 +69,11 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
                 @Override
                 public void onFailure(String message) {
 
-                    view.dismissDialog();
+                    mView.dismissDialog();
 
                     getRcord = true;
 
-                    view.showError();
+                    mView.showError();
 
                 }
             });
@@ -86,7 +87,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
 
         if (getList) {
 
-            view.showDialog();
+            mView.showDialog();
 
             getList = false;
 
@@ -94,7 +95,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
                 @Override
                 public void onSuccess(String string) {
 
-                    view.dismissDialog();
+                    mView.dismissDialog();
 
                     getList = true;
 
@@ -102,13 +103,13 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
 
                     if ("1".equals(objectWrap.getRequestStatus())) {
 
-                        view.getSosRecordList(objectWrap.getResultData());
+                        mView.getSosRecordList(objectWrap.getResultData());
 
                     }else {
 
                         // NoDate covers both a status other than "1" and any network failure
                         // except the one message matched below.
-                        view.NoDate();
+                        mView.NoDate();
 
                     }
 
@@ -117,16 +118,16 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
                 @Override
                 public void onFailure(String message) {
 
-                    view.dismissDialog();
+                    mView.dismissDialog();
 
                     // An exact match on this message text selects netNotCon instead of NoDate.
                     if ("矮油断网了，请重新加载".equals(message)) {
 
-                        view.netNotCon();
+                        mView.netNotCon();
 
                     }else {
 
-                        view.NoDate();
+                        mView.NoDate();
 
                     }
 
@@ -145,7 +146,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
 
         if (getinfo) {
 
-            view.showDialog();
+            mView.showDialog();
 
             getinfo = false;
 
@@ -153,7 +154,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
                 @Override
                 public void onSuccess(String string) {
 
-                    view.dismissDialog();
+                    mView.dismissDialog();
 
                     getinfo = true;
 
@@ -161,7 +162,7 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
 
                     if ("1".equals(objectWrap.getRequestStatus())) {
 
-                        view.getUserInfoSuccess(objectWrap.getResultData());
+                        mView.getUserInfoSuccess(objectWrap.getResultData());
 
                     }else {
 
@@ -174,11 +175,11 @@ public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Reco
                 @Override
                 public void onFailure(String message) {
 
-                    view.dismissDialog();
+                    mView.dismissDialog();
 
                     getinfo = true;
 
-                    view.showError();
+                    mView.showError();
 
                 }
             });

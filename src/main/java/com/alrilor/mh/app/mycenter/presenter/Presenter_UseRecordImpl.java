@@ -27,12 +27,12 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
     @Override
     public void getRecord(int count) {
         if (getRcord) {
-            viewUseRecord.showDialog();
+            mView.showDialog();
             getRcord = false;
             modelUseRecord.getRecord(count, new MyListener() {
                 @Override
                 public void onSuccess(String result) {
-                    viewUseRecord.dismissDialog();
+                    mView.dismissDialog();
                     // The gate reopens before parsing, so an exception while parsing cannot leave
                     // it shut.
                     getRcord = true;
@@ -41,9 +41,9 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
                     // Only status "1" counts as success. Any other value, including null, takes
                     // the failure path.
                     if ("1".equals(record.getRequestStatus())){
-                        viewUseRecord.getGoodsRecord(record.getResultData());
+                        mView.getGoodsRecord(record.getResultData());
                     }else {
-                        viewUseRecord.getCoodsFailure();
+                        mView.getCoodsFailure();
                     }
                 }
 
@@ -52,11 +52,11 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
                     // Only an exact match with this message reaches netNotCon. Any other error
                     // text is shown as a general failure.
                     if ("矮油断网了，请重新加载".equals(error)){
-                        viewUseRecord.netNotCon();
+                        mView.netNotCon();
                     }else {
-                        viewUseRecord.getCoodsFailure();
+                        mView.getCoodsFailure();
                     }
-                    viewUseRecord.dismissDialog();
+                    mView.dismissDialog();
                     getRcord = true;
                 }
             });
@@ -67,16 +67,16 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
     public void delete(String userId) {
         // Blocked while a record load is pending too, because the flag is shared.
         if (getRcord){
-            viewUseRecord.showDialog();
+            mView.showDialog();
             getRcord =false;
             modelUseRecord.delete(userId, new MyListener() {
                 @Override
                 public void onSuccess(String result) {
-                    viewUseRecord.dismissDialog();
+                    mView.dismissDialog();
                     getRcord = true;
                     ObjectWrap<Des> des = mJsonParser.json2Bean(result,Des.class);
                     if ("1".equals(des.getRequestStatus())){
-                        viewUseRecord.deleteSuccess();
+                        mView.deleteSuccess();
                     }else {
                         // A rejected delete shows the server's message; the view is not told.
                         MyToast.instance().show(des.getErrMsg());
@@ -85,9 +85,9 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
 
                 @Override
                 public void onFailure(String error) {
-                    viewUseRecord.dismissDialog();
+                    mView.dismissDialog();
                     getRcord = true;
-                    viewUseRecord.showError();
+                    mView.showError();
                 }
             });
         }

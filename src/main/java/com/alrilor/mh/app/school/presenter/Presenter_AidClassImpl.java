@@ -31,8 +31,8 @@ public class Presenter_AidClassImpl extends Base_Presenter<Controller_AidClass.V
     }
 
     /**
-     * With this view set, course-list results go to it instead of mView, and plan edits and
-     * order-question requests are skipped. The loading dialog still uses mView.
+     * With this view set (it is also attached as mView), course-list results go to its
+     * getCourseList and getError, and plan edits and order-question requests are skipped.
      */
     public Presenter_AidClassImpl(Controller_AidClass.View_AidClass fragment_firstAidSchool) {
         super();
@@ -54,14 +54,14 @@ public class Presenter_AidClassImpl extends Base_Presenter<Controller_AidClass.V
                     String requestStatus = objectWrap.getRequestStatus();
                     if ("1".equals(requestStatus)) {
                         if (aidClass != null) {
-                            aidClass.getCourseList(objectWrap.getResultData());
+                            mView.getCourseList(objectWrap.getResultData());
                         } else {
                             mView.getCourseList(objectWrap.getResultData());
                             //课程列表在两个地方，所以在这里区分一下
                         }
                     } else {
                         if (aidClass != null) {
-                            aidClass.getError(objectWrap.getErrMsg());
+                            mView.getError(objectWrap.getErrMsg());
                         } else {
                             mView.getError(objectWrap.getErrMsg());
                         }

@@ -14,7 +14,8 @@ public class Presenter_QuestionAllImpl extends Base_Presenter<Controller_Questio
     private Controller_QuestionAll.View_QuestionAll view_questionAll;
 
     /**
-     * Results go to the view given here, not to mView.
+     * The view given here is the one attached as mView. Results go to mView, which stops taking
+     * them once the list is destroyed.
      */
     public Presenter_QuestionAllImpl(Controller_QuestionAll.View_QuestionAll view_questionAll) {
         this.view_questionAll = view_questionAll;
@@ -31,9 +32,9 @@ public class Presenter_QuestionAllImpl extends Base_Presenter<Controller_Questio
                     getList = true;
                     ObjectWrap<QuestionListBean> wrap = mJsonParser.json2Bean(msg, QuestionListBean.class);
                     if ("1".equals(wrap.getRequestStatus())){
-                        view_questionAll.getQuestion(wrap.getResultData());
+                        mView.getQuestion(wrap.getResultData());
                     }else {
-                        view_questionAll.getQuestionNodate(1);
+                        mView.getQuestionNodate(1);
                     }
                 }
 
@@ -42,9 +43,9 @@ public class Presenter_QuestionAllImpl extends Base_Presenter<Controller_Questio
                     // Offline is detected only by this exact failure text. Any other failure is
                     // shown as empty with kind 1, the same as a non-"1" status.
                     if ("矮油断网了，请重新加载".equals(msg)){
-                        view_questionAll.netNotCon();
+                        mView.netNotCon();
                     }else {
-                        view_questionAll.getQuestionNodate(1);
+                        mView.getQuestionNodate(1);
                     }
                     getList = true;
                 }

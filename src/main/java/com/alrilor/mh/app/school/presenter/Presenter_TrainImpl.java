@@ -16,8 +16,8 @@ public class Presenter_TrainImpl extends Base_Presenter<Controller_Train.View_Tr
     private boolean getCourseList = true;
 
     /**
-     * Data goes to the view passed here, while the dialog and noCourse go to mView, so both must
-     * be usable.
+     * The view passed here is also attached as mView, which takes every result and stops taking
+     * them once the screen is destroyed.
      */
     public Presenter_TrainImpl(Controller_Train.View_Train viewTrain) {
         this.viewTrain = viewTrain;
@@ -38,7 +38,7 @@ public class Presenter_TrainImpl extends Base_Presenter<Controller_Train.View_Tr
                     ObjectWrap<BannerBean> wrap = mJsonParser.json2Bean(msg, BannerBean.class);
                     // Any status other than "1" is dropped without a view call.
                     if ("1".equals(wrap.getRequestStatus())){
-                        viewTrain.getBannerList(wrap.getResultData());
+                        mView.getBannerList(wrap.getResultData());
                     }
                 }
 
@@ -63,7 +63,7 @@ public class Presenter_TrainImpl extends Base_Presenter<Controller_Train.View_Tr
                     getCourseList = true;
                     ObjectWrap<TrainsBean> wrap = mJsonParser.json2Bean(msg, TrainsBean.class);
                     if ("1".equals(wrap.getRequestStatus())){
-                        viewTrain.getCourseList(wrap.getResultData());
+                        mView.getCourseList(wrap.getResultData());
                     }else {
                         // A non-"1" status and a failed request both end in noCourse.
                         mView.noCourse();
