@@ -112,6 +112,10 @@ public class UserBean {
         return family_address;
     }
 
+    public void setFamily_address(String family_address) {
+        this.family_address = family_address;
+    }
+
     public String getLastAddressCode() {
         return lastAddressCode;
     }

@@ -224,6 +224,12 @@ public class AccountJobsTest {
         assertEquals("保存成功！", toast());
         assertEquals("李四", StubServer.get().state().user(phone).get("realname").getAsString());
         assertEquals(ID_CARD, StubServer.get().state().user(phone).get("identity").getAsString());
+        String region = StubServer.get().state().user(phone).get("family_address").getAsString();
+        Activity_Certification again = open(Activity_Certification.class, null);
+        Ui.type(again, R.id.et_address, "文三路1号"); // only the street changes
+        Ui.tap(again, R.id.btn_done);
+        Ui.until("saved again", again::isFinishing);
+        assertEquals(region, StubServer.get().state().user(phone).get("family_address").getAsString());
     }
 
     @Test
@@ -300,7 +306,8 @@ public class AccountJobsTest {
 
     @Test
     public void rules_certificationChecksTheIdNumber() throws Exception {
-        logIn(account("13912000014"));
+        String phone = account("13912000014");
+        logIn(phone);
         Activity_Certification cert = open(Activity_Certification.class, null);
         Ui.type(cert, R.id.et_name, "王五");
         Ui.type(cert, R.id.et_id, "110105194912310021");
@@ -308,6 +315,11 @@ public class AccountJobsTest {
         Ui.tap(cert, R.id.btn_done);
         assertEquals("请检查身份证号码是否正确", toast());
         assertFalse(cert.isFinishing());
+        Ui.tap(cert, R.id.btn_back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).performClick(); // 保存
+        Ui.answered();
+        assertFalse(cert.isFinishing());
+        assertFalse(StubServer.get().state().user(phone).toString().contains("110105194912310021"));
         Ui.type(cert, R.id.et_id, ID_CARD);
         Ui.tap(cert, R.id.btn_back);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 不保存

@@ -454,7 +454,8 @@ public class Activity_Certification extends Base_Activity<Controller_Certify.Vie
                         }, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.sava(mUserInfo);
+                                // Saved through the same checks as the done button.
+                                done();
                                 dialog.dismiss();
                             }
                         }
@@ -541,6 +542,8 @@ public class Activity_Certification extends Base_Activity<Controller_Certify.Vie
         }
         if (!TextUtils.isEmpty(mUserInfo.getLastAddressCode())) {
             MyApplication.getInstance().getUser_2().setLastAddressCode(mUserInfo.getLastAddressCode());
+            // The server keeps the region under family_address too, which the next opening reads.
+            MyApplication.getInstance().getUser_2().setFamily_address(mUserInfo.getLastAddressCode());
         }
         finishOrJump2Main();
     }
