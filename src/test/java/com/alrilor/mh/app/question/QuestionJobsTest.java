@@ -109,6 +109,24 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void rules_aPeekAtAnotherCoursesOutlineLeavesThePagesOnTheirCourse() {
+        ActivityController<Activity_OrderQuestion> c = practice("13917000147");
+        Activity_OrderQuestion order = c.get();
+        Ui.tap(order, R.id.tv_question_outline);
+        Dialog outline = ShadowDialog.getLatestDialog();
+        View trauma = ((ViewGroup) outline.findViewById(R.id.ll_out_line_new)).getChildAt(1);
+        trauma.findViewById(R.id.tv_outline_title).performClick(); // 创伤救护's outline, only looked at
+        Ui.until("创伤救护 outline", () -> ((GridView) trauma.findViewById(R.id.gv_new_outline)).getAdapter() != null);
+        outline.dismiss();
+        ((ViewPager) order.findViewById(R.id.vp_question_container)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        String course = SharePreferenceUtil.getString(order, "course_name", "");
+        assertEquals(DataSupport.where("classificationName=?", course).order("addTime").find(QuestionBean.class).get(2).getName(),
+                ((TextView) page(order).findViewById(R.id.tv_question_title)).getText().toString());
+        c.destroy();
+    }
+
+    @Test
     public void job48_downloadTheQuestionBank() {
         ActivityController<Activity_OrderQuestion> c = practice("13917000048");
         assertEquals(12, DataSupport.where("version=?", "2").find(QuestionBean.class).size());

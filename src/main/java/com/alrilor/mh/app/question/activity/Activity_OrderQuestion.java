@@ -443,9 +443,10 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
     /**
      * Fills the grid of the course at currentAidClassBeanPostion. It relies on llOutLine and
      * dialog created by showOutLIne, so it must not run before that. Every question is first reset
-     * to 0x00 (not done).
+     * to 0x00 (not done). The pages go on reading the course they show.
      */
     public void showOutLine(AnswerResultBean resultBean) {
+        List<QuestionBean> shown = controller.getOrserQuestionList();
         AidClassBean bean = aidClassList.get(currentAidClassBeanPostion);
         View currentVIew = llOutLine.getChildAt(currentAidClassBeanPostion); //获取当前的课程的View对象，自然是当前的课程的大纲并且设置默认都是未做状态
         GridView gv = currentVIew.findViewById(R.id.gv_new_outline);
@@ -494,6 +495,7 @@ public class Activity_OrderQuestion extends Base_Activity<Controller_OrderQuesti
         list.clear();
         // The adapter holds this field list, which is refilled on every call.
         list.addAll(controller.getOrserQuestionList(bean.getCourse_name()));
+        controller.setOrserQuestionList(shown);
         final Adapter_OutLine adapterOutLine = new Adapter_OutLine(this,list);
         gv.setAdapter(adapterOutLine);
         gv.setVisibility(View.VISIBLE);
