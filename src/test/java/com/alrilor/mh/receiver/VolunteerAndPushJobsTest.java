@@ -141,6 +141,17 @@ public class VolunteerAndPushJobsTest {
         Ui.tap(vol, R.id.ib_sos_120);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
         assertEquals("tel:120", awaitStart(Intent.ACTION_DIAL).getDataString());
+        int[] fixes = {0};
+        BackgroundService.LocationChangeListener counted = l -> fixes[0]++;
+        BackgroundService.addLocationListener(counted);
+        for (int n = 1; n <= 3; n++) { // the phone's position keeps coming
+            int want = n;
+            BackgroundService.mLocationClient.startLocation();
+            Ui.until("fix " + n, () -> fixes[0] >= want);
+        }
+        BackgroundService.removeLocationListener(counted);
+        assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> "我的位置".equals(m.getTitle())).count());
+        assertEquals(1, map.getMapScreenMarkers().stream().filter(m -> ("求救者:" + SENDER).equals(m.getTitle())).count());
         c.pause().stop().destroy();
     }
 
@@ -214,6 +225,11 @@ public class VolunteerAndPushJobsTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
         assertEquals(ev, awaitStart(Activity_ComeSosDialog.class).<SoserBean>getParcelableExtra("soser").getEventId());
         Ui.answered(); // a late box reply would play this gone home map's opening in a later test
+        home.recreate(); // the phone is turned: the alert does not open again
+        Ui.answered();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Activity_ComeSosDialog.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
         home.pause().stop().destroy();
 
         MyApplication.getInstance().setUser(null);

@@ -342,8 +342,12 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
                             if(sosMarkerOptions!=null){
                                 optionsLists.add(sosMarkerOptions);
                                 // The second argument makes the map move so that both the own
-                                // marker and the SOS marker are in view.
-                                aMap.addMarkers(optionsLists,true);
+                                // marker and the SOS marker are in view. Both are kept, so the
+                                // next fix removes them.
+                                ArrayList<Marker> markers = aMap.addMarkers(optionsLists,true);
+                                mMyMarker = markers.get(0);
+                                sosMarker = markers.get(1);
+                                sosMarker.setObject(soser);
                             }else{
                                 mMyMarker = aMap.addMarker(myMarkerOptions);
                             }

@@ -99,6 +99,8 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
         // exist. They are looked up by the same class-name tags used in the add() calls below, so
         // the tags and these lookups must change together.
         if (savedInstanceState != null) {
+            // The first creation has opened the incoming-SOS alert already.
+            getIntent().removeExtra("form_push");
             rlContentMain = (RelativeLayout) findViewById(R.id.rl_content_main);
             tvTitleMain = (TextView) findViewById(R.id.tv_title_main);
 
