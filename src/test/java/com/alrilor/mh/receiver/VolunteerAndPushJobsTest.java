@@ -184,6 +184,42 @@ public class VolunteerAndPushJobsTest {
     }
 
     @Test
+    public void rules_withoutPermissionsTheRescueScreensBackButtonCloses() {
+        login(VOL);
+        sos();
+        background();
+        Intent alert = awaitStart(Activity_ComeSosDialog.class);
+        Ui.tap(Robolectric.buildActivity(Activity_ComeSosDialog.class, alert).setup().get(), R.id.btn_ok);
+        String[] asked = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        ActivityController<Activity_Sos_Volunteer> c = Robolectric.buildActivity(Activity_Sos_Volunteer.class, awaitStart(Activity_Sos_Volunteer.class)).setup();
+        c.get().onRequestPermissionsResult(1, asked, new int[]{-1, -1}); // the user says no
+        Ui.tap(c.get(), R.id.btn_back);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void rules_aVolunteerWithoutAFixStillJoins() {
+        login(VOL);
+        String ev = sos();
+        background();
+        System.setProperty("stub.location.error", "12"); // location is off since the app started
+        BackgroundService.mCurrentLoationInfo = null;
+        BackgroundService.mPosition = null;
+        try {
+            ActivityController<Activity_Sos_Volunteer> c = rescue();
+            Ui.until("joined the rescue", () -> "joined".equals(joined(ev, VOL)));
+            Ui.answered();
+            c.pause().stop().destroy();
+        } finally {
+            System.clearProperty("stub.location.error");
+            BackgroundService.mLocationClient.startLocation();
+            Ui.until("a fix again", () -> BackgroundService.mCurrentLoationInfo != null);
+        }
+    }
+
+    @Test
     public void job38_joinARescueFromARescueMessage() {
         login(VOL);
         String ev = sos();

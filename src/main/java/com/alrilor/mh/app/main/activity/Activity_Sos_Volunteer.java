@@ -527,6 +527,11 @@ public class Activity_Sos_Volunteer extends Base_Activity<Controller_Sos_Volunte
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back://返回
+                // As with the back key: with no caller loaded, the screen simply closes.
+                if (soser == null) {
+                    finish();
+                    break;
+                }
             case R.id.tv_sos_cancel:
                 cancelSos();
                 break;

@@ -38,8 +38,8 @@ public class Model_SosVolunteerImpl implements Controller_Sos_Volunteer.Model_So
     }
 
     /**
-     * Same body as Model_MainImpl.rescueProcess; only the first postUrl argument and the owning
-     * class differ.
+     * Same body as Model_MainImpl.rescueProcess; only the first postUrl argument, the owning class
+     * and the leaving out of a missing position differ.
      */
     @Override
     public void rescueProcess(String operation_mode, LatLng mPosition, String type, String eventID, String rescue_per, MyListener myListener) {
@@ -50,8 +50,11 @@ public class Model_SosVolunteerImpl implements Controller_Sos_Volunteer.Model_So
             js.put("operation_mode", operation_mode);
             js.put("type", type);
             js.put("rescue_per", rescue_per);
-            js.put("longitude",mPosition.longitude);
-            js.put("latitude",mPosition.latitude);
+            // Without a fix yet, the step is reported without coordinates.
+            if (mPosition != null) {
+                js.put("longitude",mPosition.longitude);
+                js.put("latitude",mPosition.latitude);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
