@@ -251,6 +251,8 @@ public class VolunteerAndPushJobsTest {
         tap(notification("专家回答了您的问题"));
         assertEquals(dialog, awaitStart(Activity_AskHistory.class).getStringExtra("conversationId"));
 
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.until("in chat", () -> MyApplication.isIMLogin);
         inBackground(true);
         String ev = sos();
         Notification sos = notification("有人求救：深圳市民中心");
@@ -259,6 +261,10 @@ public class VolunteerAndPushJobsTest {
         assertTrue(main.getBooleanExtra("form_push", false));
         inBackground(false);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
+        old.pause().stop().destroy(); // the push's home screen takes the old one's place
+        Ui.answered();
+        assertTrue(MyApplication.isIMLogin);
+        assertEquals(group(ev), MyApplication.groupID);
         assertEquals(ev, awaitStart(Activity_ComeSosDialog.class).<SoserBean>getParcelableExtra("soser").getEventId());
         Ui.answered(); // a late box reply would play this gone home map's opening in a later test
         home.recreate(); // the phone is turned: the alert does not open again

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -81,6 +84,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.hyphenate.easeui.ui.EaseShowVideoActivity;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
@@ -406,6 +410,24 @@ public class SosJobsTest {
         Ui.until("the waiting timer", () -> text(sos, R.id.tv_wait_time).startsWith("等待时间"));
         SdkRoutes.imSendText(helper, group, "还在吗", volunteerSays());
         Ui.until("the group's chat back", () -> rows(sos).toString().contains("还在吗"));
+        assertEquals(event, openEvent(me).get("eventid").getAsString());
+    }
+
+    @Test
+    public void rules_endingAnInterruptedSosOfflineSaysItFailed() {
+        String me = newUser();
+        String event = pastSos(me, false);
+        appRestarted();
+        MainActivity main = home(me);
+        passing("the interrupted SOS offered", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null
+                && text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_content).contains("意外退出"));
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 结束求救, with no network
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals(MyConstant.ERROE_MSG, toast());
         assertEquals(event, openEvent(me).get("eventid").getAsString());
     }
 

@@ -330,6 +330,8 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
     }
 
     private boolean getUnFinish = true;//获取未完成的救助或者求救事件
+    /** Home screens alive: an SOS push opens a new one before the old one is destroyed. */
+    private static int liveScreens = 0;
     private boolean canComment = false;
 
 
@@ -342,8 +344,9 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
         }
         // Reset so that the next instance runs the GPS check again.
         SharePreferenceUtil.putString(this, "true", "true");
-        // A rotation builds this screen again while the app goes on, so chat and the SOS stay.
-        if (isChangingConfigurations()) {
+        // A rotation builds this screen again while the app goes on, and an SOS push opens a new
+        // one before this one goes, so chat and the SOS stay.
+        if (--liveScreens > 0 || isChangingConfigurations()) {
             return;
         }
         // Logout is asynchronous, and isIMLogin is cleared only on success. The static SOS fields
@@ -547,6 +550,7 @@ public class MainActivity extends Base_Activity<Controller_Main.View_Main, Prese
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveScreens++;
         // The @BindView fields are filled only here, after super.onCreate returns. Code that runs
         // before this point has to look up views itself, as loadLayoutView does.
         ButterKnife.bind(this);

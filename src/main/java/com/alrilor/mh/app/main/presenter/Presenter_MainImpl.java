@@ -5,8 +5,10 @@ import com.alrilor.mh.app.main.activity.MainActivity;
 import com.alrilor.mh.app.main.bean.UnFinishHelpBean;
 import com.alrilor.mh.app.main.controller.Controller_Main;
 import com.alrilor.mh.app.main.model.Model_MainImpl;
+import com.alrilor.mh.utils.MyToast;
 
 import mh.alrilor.com.base.Base_Presenter;
+import mh.alrilor.com.base.MyConstant;
 import mh.alrilor.com.json.Des;
 import mh.alrilor.com.json.ObjectWrap;
 import mh.alrilor.com.listener.MyListener;
@@ -136,12 +138,15 @@ public class Presenter_MainImpl extends Base_Presenter<Controller_Main.View_Main
                     if("1".equals(des.getRequestStatus())){
                         MyLog.gj("取消求救事件成功");
                         mView.cancelSuccess(eventId);
+                    } else {
+                        MyToast.instance().show(des.getErrMsg());
                     }
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     cancelSos = true;
+                    MyToast.instance().show(MyConstant.ERROE_MSG);
                 }
             });
         }
