@@ -16,7 +16,6 @@ import mh.alrilor.com.listener.MyListener;
  */
 public class Presenter_DailyImpl extends Base_Presenter<Controller_Daily.View_Find> implements Controller_Daily.Presneter_Find {
 
-    private Controller_Daily.View_Find viewFind;
     private Controller_Daily.Model_Find modelFind;
 
     /**
@@ -29,7 +28,6 @@ public class Presenter_DailyImpl extends Base_Presenter<Controller_Daily.View_Fi
 
     public Presenter_DailyImpl(Controller_Daily.View_Find viewFind) {
         super();
-        this.viewFind = viewFind;
         this.modelFind = new Model_DailyImpl();
     }
 

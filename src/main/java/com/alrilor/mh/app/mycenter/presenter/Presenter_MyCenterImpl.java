@@ -20,7 +20,6 @@ import mh.alrilor.com.listener.MyListener;
  */
 public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.View_MyCenter> implements Controller_MyCenter.Presenter_MyCenter{
 
-    private Controller_MyCenter.View_MyCenter myCenter;
     private Controller_MyCenter.Model_MyCenter modelMyCenter;
     private boolean editname = true;
     private boolean getInfoMsg = true;
@@ -28,7 +27,6 @@ public class Presenter_MyCenterImpl extends Base_Presenter<Controller_MyCenter.V
     private boolean getToken = true;
 
     public Presenter_MyCenterImpl(Controller_MyCenter.View_MyCenter myCenter) {
-        this.myCenter = myCenter;
         this.modelMyCenter = new Model_MyCenterImpl();
     }
 

@@ -17,18 +17,16 @@ import mh.alrilor.com.listener.MyListener;
  */
 public class Presenter_Sos_RecordImpl extends Base_Presenter<Controller_Sos_Record.View_Sos_Record> implements Controller_Sos_Record.Preseneter_Sos_Record{
 
-    /**
-     * Given in the constructor. It is also attached as mView, which takes every view call and
-     * stops taking them once the screen is destroyed.
-     */
-    private Controller_Sos_Record.View_Sos_Record view;
     private Controller_Sos_Record.Model_Sos_Record modelUseRecord;
     private boolean getRcord = true;
     private boolean getList = true;
     private boolean getinfo = true;
 
+    /**
+     * The view given here is also attached as mView, which takes every view call and stops
+     * taking them once the screen is destroyed.
+     */
     public Presenter_Sos_RecordImpl(Controller_Sos_Record.View_Sos_Record viewUseRecord) {
-        this.view = viewUseRecord;
         this.modelUseRecord = new Model_Sos_RecordImpl();
     }
 

@@ -17,10 +17,8 @@ public class Presenter_UseRecordImpl extends Base_Presenter<Controller_UseRecord
      * silently dropped, not queued. Every callback reopens it.
      */
     private boolean getRcord = true;
-    private Controller_UseRecord.View_UseRecord viewUseRecord;
     private Controller_UseRecord.Model_UseRecord modelUseRecord;
     public Presenter_UseRecordImpl(Controller_UseRecord.View_UseRecord viewUseRecord) {
-        this.viewUseRecord = viewUseRecord;
         modelUseRecord = new Model_UseRecordImpl();
     }
 

@@ -11,14 +11,12 @@ import mh.alrilor.com.listener.MyListener;
 public class Presenter_QuestionAllImpl extends Base_Presenter<Controller_QuestionAll.View_QuestionAll> implements Controller_QuestionAll.Presneter_QuestionAll{
     private boolean getList = true;
     private Controller_QuestionAll.Model_QuestionAll moreQuestion = new Model_QuestionAllImpl();
-    private Controller_QuestionAll.View_QuestionAll view_questionAll;
 
     /**
      * The view given here is the one attached as mView. Results go to mView, which stops taking
      * them once the list is destroyed.
      */
     public Presenter_QuestionAllImpl(Controller_QuestionAll.View_QuestionAll view_questionAll) {
-        this.view_questionAll = view_questionAll;
     }
 
     @Override

@@ -10,7 +10,6 @@ import mh.alrilor.com.json.ObjectWrap;
 import mh.alrilor.com.listener.MyListener;
 
 public class Presenter_TrainImpl extends Base_Presenter<Controller_Train.View_Train> implements Controller_Train.Presneter_Train{
-    private Controller_Train.View_Train viewTrain;
     private Controller_Train.Model_Train modeltrain;
     private boolean getBannerList = true;
     private boolean getCourseList = true;
@@ -20,7 +19,6 @@ public class Presenter_TrainImpl extends Base_Presenter<Controller_Train.View_Tr
      * them once the screen is destroyed.
      */
     public Presenter_TrainImpl(Controller_Train.View_Train viewTrain) {
-        this.viewTrain = viewTrain;
         modeltrain = new Model_TrainImpl();
     }
 
